@@ -1,0 +1,126 @@
+package com.obraren.sceneadsdk.baiducore.adloaders;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
+import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListenerProxy;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
+import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
+import com.obraren.sceneadsdk.adcore.core.IAdListener;
+import com.obraren.sceneadsdk.adcore.global.AdSourceType;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+import java.util.List;
+
+import unnamed.BaiduNativeAd;
+
+public class BaiduLoader13 extends BaiduBaseLoader {
+
+    private final BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduLoader13(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sdkKey) {
+        super(context, adSource, positionConfigItem, adListener, adWorkerParams, sdkKey);
+        nativeManager = new BaiduNativeManager(context, positionId);
+    }
+
+    @Override
+    protected void loadAfterInit() {
+        RequestParameters requestParameters = new RequestParameters.Builder().build();
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeFail(int i, String s) {
+                String reason = i + StringDecoder.decode("") + s;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + reason);
+                loadFailStat(reason);
+                loadNext();
+            }
+
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (list == null || list.size() == 0) {
+                    loadFailStat(StringDecoder.decode(""));
+                    loadNext();
+                    return;
+                }
+
+                nativeResponse = list.get(0);
+                if (isBidding()) {
+                    double price = parseEcpm(nativeResponse.getECPMLevel());
+                    setCurADSourceEcpmPrice(price);
+                }
+                nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String reason = i + StringDecoder.decode("") + s;
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode("") + reason);
+                loadFailStat(reason);
+                loadNext();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtils.loge(AD_LOG_TAG, StringDecoder.decode(""));
+            }
+
+            @Override
+            public void onLpClosed() {
+                LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        if (nativeAdData != null) {
+            nativeAdData.setAdListener(new SimpleAdListenerProxy(adListener, null) {
+                @Override
+                public void onAdShowed() {
+                    super.onAdShowed();
+                    if (isBidding() && nativeResponse != null) {
+                        LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel());
+                    }
+                }
+            });
+        }
+        adStyle = 2;
+        renderNativeView();
+    }
+
+    @Override
+    protected void biddingECPMLoss(AdLoader winADSourceLoader) {
+        super.biddingECPMLoss(winADSourceLoader);
+        if (nativeResponse != null) {
+            String winInfo = getBidFailReason();
+            LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + winInfo);
+            nativeResponse.biddingFail(winInfo);
+        }
+    }
+
+}

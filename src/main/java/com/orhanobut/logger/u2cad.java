@@ -1,0 +1,16 @@
+package com.orhanobut.logger;
+
+public interface u2cad {
+
+  void d(String tag, String message);
+
+  void e(String tag, String message);
+
+  void w(String tag, String message);
+
+  void i(String tag, String message);
+
+  void v(String tag, String message);
+
+  void ᘁ(String tag, String message);
+}

@@ -1,0 +1,7 @@
+package com.orhanobut.logger;
+
+public final class u3145 {
+  private u3145() {
+    // Hidden constructor.
+  }
+}

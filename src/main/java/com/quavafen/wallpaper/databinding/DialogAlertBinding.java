@@ -1,0 +1,109 @@
+package com.quavafen.wallpaper.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.quavafen.wallpaper.R;
+import com.quavafen.wallpaper.view.RoundConstraintLayout;
+import com.obraren.charge_obraren.StringDecoder;
+
+public final class DialogAlertBinding implements ViewBinding {
+  @NonNull
+  private final RoundConstraintLayout rootView;
+
+  @NonNull
+  public final RoundConstraintLayout dialog;
+
+  @NonNull
+  public final FrameLayout dialogAdContainer;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final TextView tvContent;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogAlertBinding(@NonNull RoundConstraintLayout rootView,
+      @NonNull RoundConstraintLayout dialog, @NonNull FrameLayout dialogAdContainer,
+      @NonNull ImageView ivClose, @NonNull TextView tvContent, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.dialog = dialog;
+    this.dialogAdContainer = dialogAdContainer;
+    this.ivClose = ivClose;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  @Override
+  public RoundConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogAlertBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogAlertBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_alert, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogAlertBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.dialog;
+      RoundConstraintLayout dialog = rootView.findViewById(id);
+      if (dialog == null) {
+        break missingId;
+      }
+
+      id = R.id.dialog_ad_container;
+      FrameLayout dialogAdContainer = rootView.findViewById(id);
+      if (dialogAdContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = rootView.findViewById(id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_content;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      TextView tvTitle = rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogAlertBinding((RoundConstraintLayout) rootView, dialog, dialogAdContainer,
+          ivClose, tvContent, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("").concat(missingId));
+  }
+}

@@ -1,0 +1,12 @@
+package com.quavafen.wallpaper.utils;
+
+public interface KeyGroups {
+    interface KeysGroupA {
+    }
+
+    interface KeysGroupB {
+    }
+
+    interface KeysGroupC {
+    }
+}

@@ -1,0 +1,49 @@
+package com.quavafen.wallpaper.wxshow.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
+import com.quavafen.wallpaper.R;
+import com.obraren.charge_obraren.StringDecoder;
+
+public class PermissionGuideDialog extends AppCompatActivity {
+
+    private void initView() {
+        ((TextView)findViewById(R.id.tv_confirm)).setOnClickListener(v -> {
+            finish();
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        });
+
+        TextView tvContent =  (TextView) findViewById(R.id.tv_content);
+        String content = StringDecoder.decode("") + getString(R.string.app_name)  + StringDecoder.decode("");
+        tvContent.setText(Html.fromHtml(content));
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            tvContent.setText(Html.fromHtml(content,Html.FROM_HTML_MODE_LEGACY));
+        } else {
+            tvContent.setText(Html.fromHtml(content));
+        }
+    }
+
+    private void initData() {
+    }
+
+    public static void startActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PermissionGuideDialog.class));
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_permission_guide_dialog);
+        initView();
+        initData();
+    }
+}

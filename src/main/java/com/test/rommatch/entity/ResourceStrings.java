@@ -1,0 +1,8 @@
+package com.test.rommatch.entity;
+
+import com.obraren.charge_obraren.StringDecoder;
+
+public class ResourceStrings {
+    public static String TEXT_ONE = StringDecoder.decode("");
+    public static String TEXT_TWO = StringDecoder.decode("");
+}

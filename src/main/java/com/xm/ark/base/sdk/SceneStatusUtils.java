@@ -1,0 +1,25 @@
+package com.xm.ark.base.sdk;
+
+import android.content.Context;
+
+import com.obraren.step_obraren.StringDecoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SceneStatusUtils {
+
+
+    public static String getCommonStatusJson(Context context) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+
+            jsonObject.put(StringDecoder.decode(""), false);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return jsonObject.toString();
+    }
+}

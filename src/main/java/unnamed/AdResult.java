@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.common.BaseEvent;
+
+public class AdResult extends BaseEvent<Object> {
+
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_SUCCESS = 2;
+
+    public AdResult(int extra) {
+        super(extra);
+    }
+
+    public AdResult(int extra, Object data) {
+        super(extra, data);
+    }
+}

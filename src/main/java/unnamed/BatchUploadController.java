@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.android.volley.VolleyError;
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.adcore.core.ContextHolder;
+import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
+import com.obraren.sceneadsdk.base.net.NetRequest;
+import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BatchUploadController extends BaseNetController {
+
+    // Lazily created singleton instance
+    private static class SingletonHolder {
+        private static final BatchUploadController INSTANCE = new BatchUploadController();
+    }
+
+    public static BatchUploadController getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    protected BatchUploadController() {
+        super(ContextHolder.getContext());
+    }
+
+    @Override
+    protected String getHost() {
+        return NetSeverUtils.getHost3();
+    }
+
+    @Override
+    protected String getFunName() {
+        return StringDecoder.decode("");
+    }
+
+    public final void requestData(String sdkToken, String posId, ICommonRequestListener<BidResponse2> iCommonRequestListener) {
+        try {
+            String url = getUrl(StringDecoder.decode(""));
+            AdResponse adResponse = new AdResponse();
+            adResponse.sdkToken = sdkToken;
+            AdResponse.AdImpInfo adImpInfo = new AdResponse.AdImpInfo();
+            adImpInfo.posId = posId;
+            List<AdResponse.AdImpInfo> arrayList = new ArrayList<AdResponse.AdImpInfo>();
+            arrayList.add(adImpInfo);
+            adResponse.adImpInfos = arrayList;
+            JSONObject jsonObject = new JSONObject(JSON.toJSONString(adResponse));
+            ((NetRequest) NetRequest.requestBuilder(mContext)
+                    .url(url)
+                    .jsonBody(jsonObject)
+                    .method(1)
+                    .success(object -> iCommonRequestListener.onSuccess(JSON.parseObject(object.toString(), BidResponse2.class)))
+                    .fail((VolleyError e) -> iCommonRequestListener.onFail(e.getMessage()))
+                    .build())
+                    .request();
+        } catch (JSONException e) {
+            iCommonRequestListener.onFail(e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+
+public class BooleanPrefStore {
+
+    private final SharePrefenceUtils prefs = new SharePrefenceUtils(AppContextHolder.getContext(), StringDecoder.decode(""));
+
+    public boolean isEnabled() {
+        return prefs.getBoolean(StringDecoder.decode(""), true);
+    }
+
+    public void setEnabled(boolean enabled) {
+        prefs.putBoolean(StringDecoder.decode(""), enabled);
+    }
+}

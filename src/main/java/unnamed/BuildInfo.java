@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class BuildInfo {
+  public static final String PACKAGE_NAME = "com.linchaolong.android.floatingpermissioncompat";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  public static final boolean DEBUG_MODE = false ;
+  public static final String DEFAULT_TEXT = "";
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ByteTransform {
+
+  byte[] apply(byte[] input, int mask);
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ContentInsets extends WindowBounds {
+    int getContentLeft();
+    int getContentRight();
+    int getContentTop();
+    int getContentBottom();
+}

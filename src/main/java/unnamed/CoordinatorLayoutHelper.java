@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * CoordinatorLayout 帮助类
+ */
+public class CoordinatorLayoutHelper {
+
+    public static void configureNestedScroll(View view, PageHost swipePageRecyclerWrapper, OffsetCallback callback) {
+        try {
+            if (view instanceof CoordinatorLayout) {
+                swipePageRecyclerWrapper.getRefreshLayout().setEnableNestedScroll(false);
+                addOffsetListeners((ViewGroup) view,callback);
+            }
+        } catch (Throwable e) {
+            // 静默处理异常
+        }
+    }
+
+    private static void addOffsetListeners(ViewGroup coordinatorLayout,OffsetCallback callback) {
+        int i;
+        for (i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
+            View childAt = coordinatorLayout.getChildAt(i);
+            if (childAt instanceof AppBarLayout) {
+                ((AppBarLayout) childAt).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+                    @Override
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                        callback.onAppBarStateChanged(verticalOffset>=0, appBarLayout.getTotalScrollRange() + verticalOffset<=0);
+                    }
+                });
+            }
+        }
+    }
+
+}

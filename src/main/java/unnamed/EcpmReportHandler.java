@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+
+public class EcpmReportHandler implements EcpmListener {
+
+    private static final String TAG = StringDecoder.decode("");
+
+    @Override
+    public void reportEcpm(final AdLoader adLoader, final EcpmCallback callback) {
+        if (adLoader == null) {
+            return;
+        }
+
+        int positionType = adLoader.getPositionType();
+        if (positionType == 6 || positionType == 4) {
+            AdEcpmCache.getInstance().fetchEcpm(adLoader.getPositionType(), adLoader.getSource().getSourceType(), adLoader.getPositionId(), adLoader.getEcpm(), ecpm -> {
+                LogUtils.logd(TAG, StringDecoder.decode("") + adLoader.getPositionId());
+                LogUtils.logd(TAG, StringDecoder.decode("") + ecpm.toString());
+                callback.onEcpmResult(ecpm.toString());
+            });
+        }
+    }
+
+    @Override
+    public void onCleared(final EcpmCallback callback) {
+
+    }
+
+    @Override
+    public int getPriority() {
+        return 7;
+    }
+}

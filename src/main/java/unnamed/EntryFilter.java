@@ -1,0 +1,11 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface EntryFilter {
+    /**
+     * @param layout 待判断的Layout
+     * @return true 表示通过
+     */
+    boolean accept(@NonNull RefreshLayout layout);
+}

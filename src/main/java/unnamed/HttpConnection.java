@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.ProtocolException;
+import java.util.List;
+import java.util.Map;
+
+public interface HttpConnection {
+    int FLAG_TRUE  = 1;
+    int FLAG_FALSE = 0;
+
+    void addHeader(String key, String value);
+
+    void execute() throws IOException;
+
+    void disconnect();
+
+    Map<String, List<String>> getRequestHeaders();
+
+    boolean setRequestMethod(String method) throws ProtocolException;
+
+    Map<String, List<String>> getResponseHeaderFields();
+
+    int getResponseCode() throws IOException;
+
+    InputStream getInputStream() throws IOException;
+
+    String getResponseHeaderField(String key);
+
+    boolean setHeaderWithLong(String key, long flag);
+}

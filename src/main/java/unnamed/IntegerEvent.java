@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.obraren.sceneadsdk.base.common.BaseEvent;
+
+public class IntegerEvent extends BaseEvent<Integer> {
+
+    public IntegerEvent(Integer data) {
+        super(TYPE, data);
+    }
+
+    public static final int TYPE = 1;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Loggable {
+    /**
+     * 返回实现类自己的 Tag
+     */
+    String getTag();
+
+    org.slf4j.u1601 getLogger();
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.obraren.sceneadsdk.model.event.LSEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 锁屏等事件广告控制
+ */
+final class LsEventAdWorker extends BaseModule {
+
+    LsEventAdWorker(@NonNull GuideController controller) {
+        super(controller);
+    }
+
+    @Override
+    public void register2(Context application) {
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleEvent(LSEvent event) {
+        if (event == null) {
+            return;
+        }
+        if (event.getWhat() == 1) {
+            reload();
+        }
+    }
+
+    @Override
+    protected boolean checkAvailable(AdRequestConfig config) {
+        if (!config.isEnabled()) {
+            LogUtils.logd(TAG, StringDecoder.decode(""));
+            return false;
+        } else if (!config.isAllowed()) {
+            LogUtils.logd(TAG, StringDecoder.decode(""));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected String getSourceName() {
+        return StringDecoder.decode("");
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+interface ProgressListener {
+    void update(String name, long bytes, long length);
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
+import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+
+/**
+ * 用来保存SDK一些简单数据
+ */
+public class SettingsStore {
+
+    private final SharePrefenceUtils prefs;
+
+    public SettingsStore() {
+        // 使用上下文，实例化SP
+        prefs = new SharePrefenceUtils(AppContextHolder.getContext(), StringDecoder.decode(""));
+    }
+
+    public String getStoredValue() {
+        return prefs.getString(StringDecoder.decode(""));
+    }
+
+    public void setStoredValue(String configVersion) {
+        prefs.putString(StringDecoder.decode(""), configVersion);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+import com.obraren.sceneadsdk.statistics.cache.repository.Stat;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * 将 stat 列表转为 json 并交给下层组件的上报组件。
+ */
+final class StatReporter {
+
+    /**
+     * 下层的响应组件。
+     */
+    private final JsonCallback sink;
+
+    /**
+     * 创建时的 elapsedRealtime。
+     */
+    private final long startTime;
+
+    StatReporter(JsonCallback sink) {
+        this.sink = sink;
+        this.startTime = SystemClock.elapsedRealtime();
+    }
+
+    void report(List<Stat> stats) {
+        if (stats == null || stats.isEmpty()) return;
+
+        JSONObject push = StatJsonBuilder.buildJson(stats, this.startTime);
+        if (push == null) return;
+
+        this.sink.onJsonResult(push);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StateCallback {
+    void onProgress(int percentage);
+
+    void onComplete();
+}
