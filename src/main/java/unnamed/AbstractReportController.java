@@ -6,8 +6,8 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 

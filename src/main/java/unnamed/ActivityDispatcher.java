@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.core.AppContextHolder;
 
 public class ActivityDispatcher {
 

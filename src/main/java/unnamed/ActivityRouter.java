@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.device.AppUtils;
 
 import org.json.JSONObject;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.processor.annotation.AutoAdLoader;
+import com.xm.ark.processor.annotation.AutoAdLoader;
 
 import java.io.Writer;
 import java.util.HashMap;

@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.Map;
 import java.util.Set;

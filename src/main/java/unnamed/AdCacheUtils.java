@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.TimeUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.TimeUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.encode.EncodeUtils;
 
 import com.obraren.charge_obraren.StringDecoder;
 

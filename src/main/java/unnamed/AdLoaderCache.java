@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 
 public interface AdLoaderCache extends AdLoaderRegistry {
     String KEY = StringDecoder.decode("");

@@ -3,22 +3,22 @@ package unnamed;
 import android.content.Context;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader10;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader11;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader12;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader13;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader22;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader23;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader3;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader6;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader7;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader8;
-import com.obraren.sceneadsdk.gdtcore.adloaders.GdtLoader9;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.gdtcore.adloaders.GdtLoader10;
+import com.xm.ark.gdtcore.adloaders.GdtLoader11;
+import com.xm.ark.gdtcore.adloaders.GdtLoader12;
+import com.xm.ark.gdtcore.adloaders.GdtLoader13;
+import com.xm.ark.gdtcore.adloaders.GdtLoader22;
+import com.xm.ark.gdtcore.adloaders.GdtLoader23;
+import com.xm.ark.gdtcore.adloaders.GdtLoader3;
+import com.xm.ark.gdtcore.adloaders.GdtLoader6;
+import com.xm.ark.gdtcore.adloaders.GdtLoader7;
+import com.xm.ark.gdtcore.adloaders.GdtLoader8;
+import com.xm.ark.gdtcore.adloaders.GdtLoader9;
 
 public class AdLoaderFactory{
 

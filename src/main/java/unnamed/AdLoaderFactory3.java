@@ -3,24 +3,24 @@ package unnamed;
 import android.content.Context;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType10Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType11Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType14Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType2Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType6Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType7Loader;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduAdType9Loader;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.baiducore.adloaders.BaiduAdType10Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType11Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType14Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType2Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType6Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType7Loader;
+import com.xm.ark.baiducore.adloaders.BaiduAdType9Loader;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader12;
 import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader13;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader2;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader3;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader5;
-import com.obraren.sceneadsdk.baiducore.adloaders.BaiduLoader8;
+import com.xm.ark.baiducore.adloaders.BaiduLoader2;
+import com.xm.ark.baiducore.adloaders.BaiduLoader3;
+import com.xm.ark.baiducore.adloaders.BaiduLoader5;
+import com.xm.ark.baiducore.adloaders.BaiduLoader8;
 
 public class AdLoaderFactory3 {
     public static AdLoader createLoader(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params, String sid) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.common.BaseEvent;
+import com.xm.ark.base.common.BaseEvent;
 
 public class AdResult extends BaseEvent<Object> {
 

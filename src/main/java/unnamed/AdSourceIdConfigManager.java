@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.config.AdSourceIDConfig;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.loader.config.AdSourceIDConfig;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;

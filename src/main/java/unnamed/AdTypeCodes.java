@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.common.BaseCode;
+import com.xm.ark.base.common.BaseCode;
 
 public class AdTypeCodes extends BaseCode {
     public static final int CODE_ONE = 1;

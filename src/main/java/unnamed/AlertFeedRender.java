@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.quavafen.wallpaper.R;
-import com.obraren.sceneadsdk.adcore.ad.view.style.BaseFeedRender;
+import com.xm.ark.adcore.ad.view.style.BaseFeedRender;
 
 public class AlertFeedRender extends BaseFeedRender {
     public AlertFeedRender(Context context, ViewGroup container) {

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.web.appOffer.constant.AppOfferType;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.web.appOffer.constant.AppOfferType;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

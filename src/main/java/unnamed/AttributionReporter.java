@@ -2,10 +2,10 @@ package unnamed;
 
 import com.tencent.mmkv.MMKV;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
-import com.obraren.sceneadsdk.base.services.IUserService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.ad.loader.AdLoader;
+import com.xm.ark.base.services.IUserService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
@@ -22,7 +22,7 @@ public class AttributionReporter implements EcpmListener {
     private int count;
 
     {
-        store = com.obraren.sceneadsdk.base.utils.u1501.ᄪ(StringDecoder.decode(""));
+        store = com.xm.ark.base.utils.u1501.ᄪ(StringDecoder.decode(""));
         count = store.getInt(StringDecoder.decode(""), 0);
     }
 

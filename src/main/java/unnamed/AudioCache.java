@@ -9,8 +9,8 @@ import android.os.Build;
 import android.util.Log;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.io.File;
 import java.io.IOException;

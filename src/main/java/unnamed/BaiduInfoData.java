@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.IBasicCPUData;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.obraren.content.ContentType;
+import com.xm.ark.content.base.ContentType;
 import com.obraren.content.baidu.R;
-import com.obraren.content.info.InfoData;
-import com.obraren.content.info.InfoType;
-import com.obraren.content.model.ContentConfig;
-import com.obraren.content.module.IBaiduModule;
-import com.obraren.content.module.Module;
-import com.obraren.content.network.stat.ContentStatistics;
+import com.xm.ark.content.base.info.InfoData;
+import com.xm.ark.content.base.info.InfoType;
+import com.xm.ark.content.base.model.ContentConfig;
+import com.xm.ark.content.base.module.IBaiduModule;
+import com.xm.ark.content.base.module.Module;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
 
 import java.util.List;
 

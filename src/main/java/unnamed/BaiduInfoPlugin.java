@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.baidu.mobads.sdk.api.CpuAdView;
-import com.obraren.content.ContentLog;
-import com.obraren.content.IPluginViewState;
-import com.obraren.content.IPluginWithViewState;
-import com.obraren.content.info.InfoExpandListener;
-import com.obraren.content.network.stat.ContentStatistics;
+import com.xm.ark.content.base.ContentLog;
+import com.xm.ark.content.base.IPluginViewState;
+import com.xm.ark.content.base.IPluginWithViewState;
+import com.xm.ark.content.base.info.InfoExpandListener;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
 
 import java.util.Map;
 

@@ -3,11 +3,11 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.ContextHolder;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+import com.xm.ark.adcore.core.ContextHolder;
+import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.NetSeverUtils;
 
 import java.util.ArrayList;
 import java.util.List;

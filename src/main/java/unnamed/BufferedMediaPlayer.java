@@ -3,7 +3,7 @@ package unnamed;
 import android.media.MediaPlayer;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 /**
  * 调用 setOnPreparedListener、prepare 等回调监听时，可以保证不错过 对应的回调事件。

@@ -3,7 +3,7 @@ package unnamed;
 import android.os.SystemClock;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.AdLoader;
+import com.xm.ark.adcore.ad.loader.AdLoader;
 
 public class CachedAdLoader implements Comparable<CachedAdLoader> {
 

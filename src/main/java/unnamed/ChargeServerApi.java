@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.SdkCore;
+import com.xm.ark.adcore.core.SdkCore;
 import com.obraren.tool.launch.bean.GroupInfoBean;
 import com.obraren.tool.network.NetworkClient;
 import com.obraren.tool.network.NetworkUrls;

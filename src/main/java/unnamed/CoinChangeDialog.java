@@ -16,8 +16,8 @@ import android.widget.ImageView;
 
 import com.quavafen.stepaward.R;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.utils.graphics.StatusBarUtil;
-import com.obraren.sceneadsdk.support.views.ticker.TickerView;
+import com.xm.ark.adcore.utils.graphics.StatusBarUtil;
+import com.xm.ark.support.views.ticker.TickerView;
 
 /**
  * 数值变化动画弹框

@@ -9,8 +9,8 @@ import com.alpha.io.util.SoMMKVUtils;
 import com.blankj.utilcode.util.Utils;
 import com.tt.union.IComponentService;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

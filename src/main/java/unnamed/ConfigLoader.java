@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.installReminder.data.ConfigData;
-import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.NetCallbackHelper;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
+import com.xm.ark.adcore.installReminder.data.ConfigData;
+import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.net.NetCallbackHelper;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.NetSeverUtils;
 
 import org.json.JSONObject;
 

@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
-import com.obraren.content.info.InfoExpandListener;
-import com.obraren.content.info.InfoParams;
-import com.obraren.content.model.ContentConfig;
+import com.xm.ark.content.base.info.InfoExpandListener;
+import com.xm.ark.content.base.info.InfoParams;
+import com.xm.ark.content.base.model.ContentConfig;
 
 public final class ContentAdParams {
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.TextView;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.utils.common.ViewUtils;
+import com.xm.ark.adcore.utils.common.ViewUtils;
 
 public class CountTextRenderer extends CountdownTextHolder {
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.utils.common.SharedPrefsUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadExecutor;
+import com.xm.ark.adcore.utils.common.SharedPrefsUtils;
+import com.xm.ark.base.utils.thread.ThreadExecutor;
 
 public class DeviceIdManager {
 

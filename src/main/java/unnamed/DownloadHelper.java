@@ -14,9 +14,9 @@ import android.text.TextUtils;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.common.IConstants;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
+import com.xm.ark.base.common.IConstants;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;

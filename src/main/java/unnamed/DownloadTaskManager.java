@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.reward_download.data.DownloadTask;
-import com.obraren.sceneadsdk.adcore.ad.reward_download.view.TaskDialog;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
-import com.obraren.sceneadsdk.model.event.NotifyChangeForegroundEvent;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.ad.reward_download.data.DownloadTask;
+import com.xm.ark.adcore.ad.reward_download.view.TaskDialog;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.toast.ToastUtils;
+import com.xm.ark.model.event.NotifyChangeForegroundEvent;
+import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -7,9 +7,9 @@ import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.uce0;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.SdkCore;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.encode.EncodeUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

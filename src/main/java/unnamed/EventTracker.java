@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.statistics.StatisticsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

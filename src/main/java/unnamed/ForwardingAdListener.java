@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
 
 public class ForwardingAdListener implements HdAdListener {
 

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.loader.bqgame.GameGuideLayout;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdPath;
+import com.xm.ark.adcore.ad.loader.bqgame.GameGuideLayout;
+import com.xm.ark.base.common.ad.SceneAdPath;
 
 /**
  * 游戏引导入口，负责游戏引导布局的展示

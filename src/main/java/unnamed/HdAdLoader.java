@@ -9,10 +9,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdBean;
-import com.obraren.sceneadsdk.adcore.ad.adsources.hudong_ad.data.HdAdData;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdBean;
+import com.xm.ark.adcore.ad.adsources.hudong_ad.data.HdAdData;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import org.json.JSONObject;
 
@@ -112,7 +112,7 @@ public class HdAdLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        com.obraren.sceneadsdk.base.net.RequestQueueProvider.getRequestQueue(appContext).add(new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
+        com.xm.ark.base.net.RequestQueueProvider.getRequestQueue(appContext).add(new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.launch.LaunchParamsHelper;
-import com.obraren.sceneadsdk.base.services.ISupportService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
+import com.xm.ark.adcore.core.launch.LaunchParamsHelper;
+import com.xm.ark.base.services.ISupportService;
+import com.xm.ark.base.services.ModuleService;
 
 import org.json.JSONObject;
 

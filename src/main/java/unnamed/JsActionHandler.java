@@ -19,9 +19,9 @@ import com.quavafen.stepaward.business.utils.SessionState;
 import com.quavafen.stepaward.business.utils.SharedPrefs;
 import com.quavafen.stepaward.business.web.WebSessionHelper;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

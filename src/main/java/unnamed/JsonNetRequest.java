@@ -7,9 +7,9 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.net.NetJsonRequest;
-import com.obraren.sceneadsdk.base.net.NetRequest;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.NetJsonRequest;
+import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

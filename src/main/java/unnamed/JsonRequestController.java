@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
+import com.xm.ark.base.net.BaseNetController;
 
 import org.json.JSONObject;
 

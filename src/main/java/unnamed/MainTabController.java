@@ -45,11 +45,11 @@ import com.quavafen.stepaward.module.mine.TaurusMineFragment;
 import com.quavafen.stepaward.module.mineSetting.SettingMineFragment;
 import com.quavafen.stepaward.module.steppage.StepFragment;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.gdtcore.apk.ApkListener;
-import com.obraren.sceneadsdk.gdtcore.apk.GdtApkManager;
-import com.obraren.sceneadsdk.gdtcore.apk.GdtApkType;
-import com.obraren.sceneadsdk.support.functions.wheel.WheelActivity1;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.gdtcore.apk.ApkListener;
+import com.xm.ark.gdtcore.apk.GdtApkManager;
+import com.xm.ark.gdtcore.apk.GdtApkType;
+import com.xm.ark.support.functions.wheel.WheelActivity1;
 import com.obraren.tool.network.response.IResponse;
 import com.obraren.tool.utils.LogUtils2;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.annotation.Nullable;
 
-import com.obraren.content.ContentLog;
+import com.xm.ark.content.base.ContentLog;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

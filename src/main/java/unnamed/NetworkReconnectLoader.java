@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 /**
  * Notifies the module when the network becomes connected.

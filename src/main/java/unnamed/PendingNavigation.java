@@ -2,7 +2,7 @@ package unnamed;
 
 import android.util.Pair;
 
-import com.obraren.sceneadsdk.base.common.NavigationTarget;
+import com.xm.ark.base.common.NavigationTarget;
 
 /**
  * A singleton holding pending navigation data; each value is cleared once taken.

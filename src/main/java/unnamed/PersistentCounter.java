@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.utils.common.MmkvUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.utils.common.MmkvUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
 

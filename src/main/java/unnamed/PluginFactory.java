@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
 
 public class PluginFactory {
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cyz.virtualapk.hostlib.PluginAPI;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 /**
  * 插件加载

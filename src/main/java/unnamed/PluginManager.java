@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.obraren.sceneadsdk.base.net.ICommonRequestListener;
-import com.obraren.sceneadsdk.base.net.NetResultUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadExecutor;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
+import com.xm.ark.base.net.ICommonRequestListener;
+import com.xm.ark.base.net.NetResultUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadExecutor;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.heytap.msp.push.HeytapPushManager;
 import com.heytap.msp.push.callback.ICallBackResultService;
 import com.meizu.cloud.pushsdk.PushManager;
 import com.vivo.push.PushClient;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.device.AppUtils;
 import com.obraren.stepaward.push.PushHelper;
 import com.obraren.stepaward.push.PushTokenStore;
 import com.obraren.stepaward.push.service.GTPushReceiverIntentService;

@@ -12,15 +12,15 @@ import com.mcto.sspsdk.QyBannerStyle;
 import com.mcto.sspsdk.QyClient;
 import com.mcto.sspsdk.QySdk;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.data.PositionConfigBean;
-import com.obraren.sceneadsdk.adcore.ad.source.AdSource;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.adcore.core.IAdListener2;
-import com.obraren.sceneadsdk.adcore.core.bean.ErrorInfo;
-import com.obraren.sceneadsdk.adcore.global.AdSourceType;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.ad.data.PositionConfigBean;
+import com.xm.ark.adcore.ad.source.AdSource;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.adcore.core.IAdListener2;
+import com.xm.ark.adcore.core.bean.ErrorInfo;
+import com.xm.ark.adcore.global.AdSourceType;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 public final class QyBannerAdapter extends BaseAd implements IQYNative.BannerAdListener {
 

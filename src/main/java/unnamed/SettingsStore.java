@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 
 /**
  * 用来保存SDK一些简单数据

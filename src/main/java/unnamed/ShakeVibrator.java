@@ -12,7 +12,7 @@ import android.os.Vibrator;
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.stepaward.business.utils.LogUtils2;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.core.AppContextHolder;
 
 public class ShakeVibrator {
     private static final String TAG = StringDecoder.decode("");

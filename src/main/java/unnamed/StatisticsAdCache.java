@@ -3,7 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.google.gson.internal.LinkedTreeMap;
-import com.obraren.sceneadsdk.adcore.ad.statistics.bean.StatisticsAdBean;
+import com.xm.ark.adcore.ad.statistics.bean.StatisticsAdBean;
 
 /**
  * 广告统计数据缓存

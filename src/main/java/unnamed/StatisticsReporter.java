@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Build;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.plugin.data.PluginListBean;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.plugin.data.PluginListBean;
+import com.xm.ark.statistics.StatisticsManager;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.core.AppContextHolder;
 
 public class SwitchState {
     private static boolean sStateA;

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.obraren.sceneadsdk.base.common.TaggedResult;
+import com.xm.ark.base.common.TaggedResult;
 
 /**
  * 字符串为值的结果

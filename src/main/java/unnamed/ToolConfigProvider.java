@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.adcore.core.MdidInfo;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.adcore.core.MdidInfo;
 import com.obraren.tool.bucket.BucketManager;
 
 import java.util.List;

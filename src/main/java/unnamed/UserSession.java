@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.quavafen.stepaward.business.event.UserStateEvent;
 import com.quavafen.stepaward.business.net.bean.account.UserInfo;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.sp.SharePrefenceUtils;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.obraren.tool.network.NetworkConfig;
 
 import org.greenrobot.eventbus.EventBus;

@@ -4,12 +4,12 @@ import android.app.Application;
 import android.content.Context;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.toast.ToastUtils;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.services.function.FunctionWakeup;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.toast.ToastUtils;
+import com.xm.ark.statistics.StatisticsManager;
 
 import org.json.JSONObject;
 

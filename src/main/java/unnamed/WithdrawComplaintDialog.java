@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
-import com.obraren.sceneadsdk.support.functions.FunctionEntrance;
+import com.xm.ark.support.functions.FunctionEntrance;
 
 public class WithdrawComplaintDialog extends Dialog {
 

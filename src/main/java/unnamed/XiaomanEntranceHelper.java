@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.content.ContentSdk;
-import com.obraren.content.scene.xiaoman.XiaomanEntrance;
-import com.obraren.content.scene.xiaoman.XiaomanEntranceListener;
+import com.xm.ark.content.ContentSdk;
+import com.xm.ark.content.base.scene.xiaoman.XiaomanEntrance;
+import com.xm.ark.content.base.scene.xiaoman.XiaomanEntranceListener;
 
 public class XiaomanEntranceHelper {
     public static void loadEntrance(Context context, String type, String id, String packageName) {

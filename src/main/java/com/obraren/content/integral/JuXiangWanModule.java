@@ -10,17 +10,17 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.toomee.mengplus.manager.TooMeeManager;
-import com.obraren.content.ContentKeyConfig;
-import com.obraren.content.ContentLog;
-import com.obraren.content.ContentParams;
-import com.obraren.content.model.SceneConfig;
-import com.obraren.content.module.BaseContentModule;
-import com.obraren.content.module.IJuXiangWanSceneModule;
-import com.obraren.content.network.stat.ContentStatistics;
-import com.obraren.content.scene.integral.jxw.JuXiangWanLabel;
-import com.obraren.content.scene.integral.jxw.JuXiangWanListener;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
+import com.xm.ark.content.base.ContentKeyConfig;
+import com.xm.ark.content.base.ContentLog;
+import com.xm.ark.content.base.ContentParams;
+import com.xm.ark.content.base.model.SceneConfig;
+import com.xm.ark.content.base.module.BaseContentModule;
+import com.xm.ark.content.base.module.IJuXiangWanSceneModule;
+import com.xm.ark.content.base.network.stat.ContentStatistics;
+import com.xm.ark.content.base.scene.integral.jxw.JuXiangWanLabel;
+import com.xm.ark.content.base.scene.integral.jxw.JuXiangWanListener;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.device.Machine;
 
 public final class JuXiangWanModule extends BaseContentModule implements IJuXiangWanSceneModule {
 

@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.Response;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.services.function.FunctionMatrix;
-import com.obraren.sceneadsdk.base.services.function.FunctionWakeup;
-import com.obraren.sceneadsdk.base.utils.device.AppUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.services.function.FunctionMatrix;
+import com.xm.ark.base.services.function.FunctionWakeup;
+import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.sceneadsdk.matrix.MatrixLauncher;
 import com.obraren.sceneadsdk.matrix.MatrixListener;
 

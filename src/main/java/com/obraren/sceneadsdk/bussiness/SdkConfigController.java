@@ -7,10 +7,10 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.tencent.mmkv.MMKV;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.net.BaseNetController;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.utils.MmkvUtils;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.net.BaseNetController;
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.utils.MmkvUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
 

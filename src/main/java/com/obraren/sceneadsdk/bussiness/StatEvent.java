@@ -3,9 +3,9 @@ package com.obraren.sceneadsdk.bussiness;
 import android.app.Application;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.statistics.StatisticsManager;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.statistics.StatisticsManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -10,7 +10,7 @@ import com.obraren.debugtools.DebugTools;
 import com.obraren.debugtools.model.DebugModel;
 import com.obraren.debugtools.model.subitem.DebugModelItem;
 import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac;
-import com.obraren.sceneadsdk.base.log.LogConfigE;
+import com.xm.ark.base.log.LogConfigE;
 import com.obraren.sceneadsdk.base.log.LogConfigManager;
 
 import java.util.ArrayList;

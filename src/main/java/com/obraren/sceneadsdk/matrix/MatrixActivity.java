@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.log.LogUtils;
 
 public class MatrixActivity extends AppCompatActivity {
 

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.sensorsdata.SensorsDataTracker;
+import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 public class AgreementTracker {
 

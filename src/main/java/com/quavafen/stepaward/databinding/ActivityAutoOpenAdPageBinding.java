@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.stepaward.R;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.support.views.ticker.TickerView;
+import com.xm.ark.support.views.ticker.TickerView;
 
 public final class ActivityAutoOpenAdPageBinding implements ViewBinding {
   @NonNull

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.quavafen.wallpaper.R;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.view.RoundImageView;
+import com.xm.ark.adcore.ad.view.RoundImageView;
 
 public final class AdapterWxShowListBinding implements ViewBinding {
   @NonNull

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean.RecordsBean;
 import com.quavafen.wallpaper.view.ActionTracker;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.tool.utils.LogUtils2;
 import com.obraren.wallpapersdk.service.LaunchListener;
 import com.obraren.wallpapersdk.service.VideoWallpaperService;

@@ -2,10 +2,10 @@ package com.obraren.sceneadsdk.base.utils;
 
 import android.os.SystemClock;
 
-import com.obraren.sceneadsdk.base.services.IModuleSceneAdService;
-import com.obraren.sceneadsdk.base.services.ModuleService;
-import com.obraren.sceneadsdk.base.utils.device.HashUtil;
-import com.obraren.sceneadsdk.base.utils.device.Machine;
+import com.xm.ark.base.services.IModuleSceneAdService;
+import com.xm.ark.base.services.ModuleService;
+import com.xm.ark.base.utils.device.HashUtil;
+import com.xm.ark.base.utils.device.Machine;
 
 import java.util.UUID;
 

@@ -1,8 +1,8 @@
 package com.quavafen.stepaward.base.utils
 
 import com.obraren.charge_obraren.StringDecoder
-import com.obraren.sceneadsdk.adcore.core.AdWorker
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest
+import com.xm.ark.adcore.core.AdWorker
+import com.xm.ark.base.common.ad.SceneAdRequest
 import com.obraren.tool.utils.LogUtils2
 
 /**

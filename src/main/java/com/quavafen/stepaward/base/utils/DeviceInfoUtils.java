@@ -21,7 +21,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.deviceActivate.DeviceActivateManager;
+import com.xm.ark.deviceActivate.DeviceActivateManager;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -21,7 +21,7 @@ import com.quavafen.wallpaper.utils.OverlayPermissionHelper;
 import com.quavafen.wallpaper.view.ActionTracker;
 import com.quavafen.wallpaper.view.dialog.NormalDialog;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import unnamed.DeviceTypeUtils;
 import unnamed.LifecycleListener;

@@ -16,7 +16,7 @@ import com.quavafen.wallpaper.bean.WallPaperSourceBean;
 import com.quavafen.wallpaper.utils.AnalyticsTracker;
 import com.quavafen.wallpaper.utils.WallPaperPrefs;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.view.RoundImageView;
+import com.xm.ark.adcore.ad.view.RoundImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,11 +8,11 @@ import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.base.net.NetSeverUtils;
-import com.obraren.sceneadsdk.base.net.QuavafenServerError;
-import com.obraren.sceneadsdk.base.utils.log.LogUtils;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
-import com.obraren.sceneadsdk.encode.EncodeUtils;
+import com.xm.ark.base.net.NetSeverUtils;
+import com.xm.ark.base.net.QuavafenServerError;
+import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.base.utils.thread.ThreadUtils;
+import com.xm.ark.encode.EncodeUtils;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;

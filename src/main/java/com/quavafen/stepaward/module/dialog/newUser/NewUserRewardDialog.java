@@ -24,10 +24,10 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.quavafen.stepaward.R;
 import com.quavafen.stepaward.business.event.PageDataEvent;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.obraren.tool.network.NetworkConfig;
 
 import org.greenrobot.eventbus.EventBus;

@@ -3,10 +3,10 @@ package com.quavafen.wallpaper.realpage.details.control;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.adcore.core.AdWorkerParams;
-import com.obraren.sceneadsdk.adcore.core.IAdListener;
-import com.obraren.sceneadsdk.base.common.ad.SceneAdRequest;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.IAdListener;
+import com.xm.ark.base.common.ad.SceneAdRequest;
 
 import unnamed.AlertFeedRender;
 

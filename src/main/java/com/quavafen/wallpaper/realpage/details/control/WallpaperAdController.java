@@ -14,9 +14,9 @@ import com.quavafen.wallpaper.view.dialog.AdAlertDialog;
 import com.quavafen.wallpaper.view.dialog.AdAskDialog;
 import com.quavafen.wallpaper.view.dialog.AdConfirmDialog;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.sceneadsdk.adcore.ad.listener.SimpleAdListener;
-import com.obraren.sceneadsdk.adcore.core.AdWorker;
-import com.obraren.sceneadsdk.base.utils.thread.ThreadUtils;
+import com.xm.ark.adcore.ad.listener.SimpleAdListener;
+import com.xm.ark.adcore.core.AdWorker;
+import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.tool.utils.LogUtils2;
 
 import java.lang.ref.WeakReference;

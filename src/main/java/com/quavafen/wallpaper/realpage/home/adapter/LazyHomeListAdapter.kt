@@ -18,7 +18,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.quavafen.wallpaper.R
 import com.quavafen.wallpaper.bean.WallPaperSourceBean
 import com.obraren.charge_obraren.StringDecoder
-import com.obraren.sceneadsdk.adcore.ad.view.RoundImageView
+import com.xm.ark.adcore.ad.view.RoundImageView
 import com.obraren.tool.utils.LogUtils2
 
 class LazyHomeListAdapter(

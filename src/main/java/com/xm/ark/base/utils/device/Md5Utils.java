@@ -21,7 +21,7 @@ public class Md5Utils {
 		try {
 			inputStr = new String(inputStr);
 			result = inputStr;
-			messageDigest = MessageDigest.getInstance(StringDecoder.OO0OO0O_placeholder());
+			messageDigest = MessageDigest.getInstance(StringDecoder.decode(""));
 			byte[] inputByteArray = inputStr.getBytes();
 			messageDigest.update(inputByteArray);
 			byte[] resultByteArray = messageDigest.digest();

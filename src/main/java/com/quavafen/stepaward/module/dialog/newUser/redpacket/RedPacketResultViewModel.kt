@@ -12,7 +12,7 @@ import com.quavafen.stepaward.base.utils.PercentSampler
 import com.quavafen.stepaward.module.dialog.newUser.RedPacketRepository
 import com.quavafen.stepaward.module.main.bean.NewPeopleReward
 import com.obraren.charge_obraren.StringDecoder
-import com.obraren.sceneadsdk.adcore.core.AppContextHolder
+import com.xm.ark.adcore.core.AppContextHolder
 import com.obraren.tool.base.ext.percentOf
 import com.obraren.tool.base.live.Live
 import com.obraren.tool.base.viewmodel.AbstractViewModel
