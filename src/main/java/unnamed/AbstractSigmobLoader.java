@@ -14,7 +14,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.SimpleNetRequest;
+import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.sigmobcore.SigmobSource;
@@ -139,15 +139,15 @@ public abstract class AbstractSigmobLoader extends BaseAdLoader {
             String p = BigDecimal.valueOf(ecpmByProperty * 100).toString();
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + p);
 
-            String cryptograph = PriceEncryptor.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), p);
+            String cryptograph = AesEncryptor.encryptAes(((SigmobSource) getSource()).getSigmobAppKey(), p);
             priceUrl = priceUrl.replace(PRICE_MACRO, cryptograph);
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + priceUrl);
 
-            ((SimpleNetRequest) SimpleNetRequest.requestBuilder(AppContextHolder.getContext())
-                    .url(priceUrl)
-                    .success(this::onReportPriceSuccess)
-                    .fail(this::onReportPriceError)
-                    .build())
+            GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                    .Url(priceUrl)
+                    .Success(this::onReportPriceSuccess)
+                    .Fail(this::onReportPriceError)
+                    .build()
                     .request();
         }
     }
@@ -165,15 +165,15 @@ public abstract class AbstractSigmobLoader extends BaseAdLoader {
 
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + ecpmInt);
 
-            String cryptograph = PriceEncryptor.encrypt(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmInt));
+            String cryptograph = AesEncryptor.encryptAes(((SigmobSource) getSource()).getSigmobAppKey(), String.valueOf(ecpmInt));
             ecpmUrl = ecpmUrl.replace(PRICE_MACRO, cryptograph);
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + ecpmUrl);
 
-            ((SimpleNetRequest) SimpleNetRequest.requestBuilder(AppContextHolder.getContext())
-                    .url(ecpmUrl)
-                    .success(this::onReportEcpmSuccess)
-                    .fail(this::onReportEcpmError)
-                    .build())
+            GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                    .Url(ecpmUrl)
+                    .Success(this::onReportEcpmSuccess)
+                    .Fail(this::onReportEcpmError)
+                    .build()
                     .request();
         }
     }

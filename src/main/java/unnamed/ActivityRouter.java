@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class ActivityRouter extends BaseAdCheck {
 
     @Override
-    public boolean handleUri(Context context, String uriString) {
+    public boolean handle(Context context, String uriString) {
 
         try {
             JSONObject jsonObject = new JSONObject(uriString);

@@ -23,6 +23,13 @@ public abstract class AdCachePool {
 
     protected final Map<String, ConcurrentSkipListSet<CachedAdLoader>> loaderSets = new ConcurrentHashMap<>();
 
+    protected final Map<String, LoaderCallback> callbacks = new ConcurrentHashMap<>();
+
+    public void registerCallback(String key, LoaderCallback callback) {
+        if (key == null || callback == null) return;
+        callbacks.put(key, callback);
+    }
+
     //--------------------以下是广告的获取(统一处理了取用过程中的缓存过期、展示等问题)--------------------
 
     protected boolean hasCachedLoader(String key) {
@@ -306,6 +313,62 @@ public abstract class AdCachePool {
 
     public static AdLoaderPool getDefaultPool() {
         return DefaultFactories.THIRD_DEFAULT;
+    }
+
+    /**
+     * 普通缓存池
+     */
+    public static AdLoaderStore normalPool() {
+        return getDefaultStore();
+    }
+
+    /**
+     * 高价（高 ecpm）缓存池，按广告位类型保存
+     */
+    public static AdLoaderCache highEcpmPool() {
+        return getDefaultCache();
+    }
+
+    public static AdLoaderCache getInstance() {
+        return highEcpmPool();
+    }
+
+    /**
+     * 广告位共享池
+     */
+    public static AdLoaderPool sharePool() {
+        return getDefaultPool();
+    }
+
+    public static LoaderCallback createNormalCallback(String key) {
+        return new PoolCallback(normalPool(), key);
+    }
+
+    public static LoaderCallback createHighEcpmCallback(String key) {
+        return new PoolCallback(highEcpmPool(), key);
+    }
+
+    /**
+     * 绑定到某个缓存池和 key 的会话回调
+     */
+    private static class PoolCallback implements LoaderCallback {
+        private final AdLoaderRegistry registry;
+        private final String key;
+
+        PoolCallback(AdLoaderRegistry registry, String key) {
+            this.registry = registry;
+            this.key = key;
+        }
+
+        @Override
+        public void putLoader(String sessionId, AdLoader loader) {
+            registry.putLoader(key, loader);
+        }
+
+        @Override
+        public AdLoader getLoader(String sessionId, String positionTypeId) {
+            return registry.createLoader(key, sessionId);
+        }
     }
 
     private static class DefaultFactories {

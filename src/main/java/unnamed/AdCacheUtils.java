@@ -10,7 +10,7 @@ import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.base.utils.TimeUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
-import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.base.utils.device.HashUtil;
 
 import com.obraren.charge_obraren.StringDecoder;
 
@@ -95,7 +95,7 @@ public final class AdCacheUtils {
                     fileNameSuffix = StringDecoder.decode("") + fileNameSuffixArr[fileNameSuffixArr.length - 1];
                 }
 
-                return EncodeUtils.getMD5(url) + fileNameSuffix;
+                return HashUtil.hash(url) + fileNameSuffix;
             } catch (Exception e) {
                 LogUtils.loge(AdCacheUtils.class.getSimpleName(), e);
                 return "";

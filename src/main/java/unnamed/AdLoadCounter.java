@@ -3,7 +3,7 @@ package unnamed;
 import com.tencent.mmkv.MMKV;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
-import com.xm.ark.base.utils.MmkvUtils;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.concurrent.locks.ReadWriteLock;
@@ -15,7 +15,7 @@ public class AdLoadCounter implements EcpmListener {
     private static final String countKey = StringDecoder.decode("");
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getMmkv(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
     private int count;
 
     public AdLoadCounter() {
@@ -23,7 +23,7 @@ public class AdLoadCounter implements EcpmListener {
     }
 
     @Override
-    public void recordLoad(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
+    public void onAdLoad(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }
@@ -39,7 +39,7 @@ public class AdLoadCounter implements EcpmListener {
             LogUtils.logd(logTag, StringDecoder.decode("") + positionId);
             LogUtils.logd(logTag, StringDecoder.decode("") + count);
 
-            callback.accept(String.valueOf(count));
+            callback.report(String.valueOf(count));
             store.encode(countKey, count);
         } finally {
             lock.writeLock().unlock();
@@ -47,12 +47,12 @@ public class AdLoadCounter implements EcpmListener {
     }
 
     @Override
-    public void onReport(EcpmListener.EcpmCallback callback) {
+    public void onAdShow(EcpmListener.EcpmCallback callback) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         return 5;
     }
 }

@@ -17,4 +17,20 @@ public interface AdLoaderCache extends AdLoaderRegistry {
     AdLoader get(String key);
 
     AdLoader peek(String key);
+
+    default AdLoader peekHighEcpm(String key) {
+        return peek(key);
+    }
+
+    default AdLoader takeHighEcpm(String key) {
+        return get(key);
+    }
+
+    default void putHighEcpm(String key, AdLoader loader) {
+        add(key, loader);
+    }
+
+    default boolean hasCache(String key) {
+        return contains(key);
+    }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
 /**
  * AdLoader 管理器
  */
-public final class AdLoaderManager extends AdCachePool implements AdLoaderCache {
+public final class AdLoaderManager extends AdCachePool implements AdLoaderStore {
 
     public AdLoaderManager() {
         logTag = logTag + StringDecoder.decode("");
@@ -81,7 +81,7 @@ public final class AdLoaderManager extends AdCachePool implements AdLoaderCache 
                 int positionType = loader.getPositionType();
                 if (loader.getEcpm() >= threshold) {
                     LogUtils.logd(logTag, loader.getPositionId() + StringDecoder.decode("") + loader.getEcpm() + StringDecoder.decode("") + threshold);
-                    AdCachePool.getDefaultInstance().putLoader(String.valueOf(positionType), loaderCache.loader);
+                    AdCachePool.getDefaultCache().putLoader(String.valueOf(positionType), loaderCache.loader);
                     removeRandomCache.add(loaderCache);
                 }
             }

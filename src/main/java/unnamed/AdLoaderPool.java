@@ -23,4 +23,31 @@ public interface AdLoaderPool extends AdLoaderRegistry {
     void storeLoader(String portionId, AdLoader pendingAdLoader);
 
     AdLoader takeLoader(String portionId);
+
+    default AdLoader peekShared(String key) {
+        return getLoader(key);
+    }
+
+    default AdLoader takeShared(String key) {
+        return takeLoader(key);
+    }
+
+    default boolean hasPositionType(String key) {
+        return hasLoader(key);
+    }
+
+    default boolean hasSharedRequest(String sessionId, String key) {
+        return matchesLoader(key, sessionId);
+    }
+
+    default boolean containsWithKey(String sessionId, String key) {
+        return matchesLoader(key, sessionId);
+    }
+
+    /**
+     * 加载器展示后从池中释放
+     */
+    default void attachSharedLoader(String key, AdLoader loader) {
+        releaseLoader(key, loader);
+    }
 }

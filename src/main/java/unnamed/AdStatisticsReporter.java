@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.controller.AdController;
@@ -200,7 +201,7 @@ public class AdStatisticsReporter {
     }
 
     public static void reportBeanJson(EventBean eventBean) {
-        String jsonString = JSON.toJSONString(eventBean, new EventSerializer(eventBean.getClass()));
+        String jsonString = JSON.toJSONString(eventBean, new SimplePropertyPreFilter(eventBean.getClass()));
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             getInstance().recordAndUploadEvent(StringDecoder.decode(""), jsonObject);
@@ -306,7 +307,7 @@ public class AdStatisticsReporter {
 
     private JSONObject buildEventJson(String eventName, JSONObject descJsonObject) throws JSONException {
         JSONObject eventJsonObject = new JSONObject(commonParams);
-        String devid = DeviceIdUtils.getDeviceId(AppContextHolder.getContext());
+        String devid = Machine.getAndroidId(AppContextHolder.getContext());
         eventJsonObject.put(StringDecoder.decode(""), devid);
         String city = ModuleService.getService(ISdkConfigService.class).getCity();
         eventJsonObject.put(StringDecoder.decode(""), city);

@@ -65,6 +65,6 @@ public final class AppLogger2 {
             message = String.format(MESSAGE_FORMAT, message != null ? message
                     : throwable.getMessage(), Log.getStackTraceString(throwable));
         }
-        Log.println(level, com.nostra13.universalimageloader.core.u2cad.ᘁ, message);
+        Log.println(level, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 }

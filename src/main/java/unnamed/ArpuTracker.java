@@ -9,7 +9,7 @@ import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.ModuleService;
-import com.xm.ark.base.utils.MmkvUtils;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 
 import java.math.BigDecimal;
@@ -23,7 +23,7 @@ public class ArpuTracker implements EcpmListener {
     private static final String CACHE_KEY = StringDecoder.decode("");
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV store = MmkvUtils.getMmkv(StringDecoder.decode(""));
+    private final MMKV store = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
 
     private int showCount = 0;
     private BigDecimal totalEcpm;
@@ -76,7 +76,7 @@ public class ArpuTracker implements EcpmListener {
                     if (newEcpm.compareTo(lastEcpm) != 0) {
                         LogUtils.logd(LOG_TAG, StringDecoder.decode(""));
                         if (callback != null) {
-                            callback.onEcpmUpdated(newEcpm.toString());
+                            callback.report(newEcpm.toString());
                         }
                     }
                 } else {

@@ -22,17 +22,17 @@ public class AttributionReporter implements EcpmListener {
     private int count;
 
     {
-        store = com.xm.ark.base.utils.u1501.ᄪ(StringDecoder.decode(""));
+        store = com.xm.ark.base.utils.MMKVUtils.mmkvWithID(StringDecoder.decode(""));
         count = store.getInt(StringDecoder.decode(""), 0);
     }
 
     @Override
-    public int getEventCode() {
+    public int getSourceId() {
         return 10030;
     }
 
     @Override
-    public void countAndReport(EcpmListener.EcpmCallback callback) {
+    public void onAdShow(EcpmListener.EcpmCallback callback) {
         // 距归因时间超过 24 小时则不再上报
         IUserService service = ModuleService.getService(IUserService.class);
         if (service != null) {
@@ -55,6 +55,6 @@ public class AttributionReporter implements EcpmListener {
     }
 
     @Override
-    public void onAdLoaded(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
+    public void onAdLoad(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.core.ContextHolder;
+import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.NetRequest;
@@ -27,7 +27,7 @@ public class BatchUploadController extends BaseNetController {
     }
 
     protected BatchUploadController() {
-        super(ContextHolder.getContext());
+        super(AppContextHolder.getContext());
     }
 
     @Override
@@ -51,13 +51,13 @@ public class BatchUploadController extends BaseNetController {
             arrayList.add(adImpInfo);
             adResponse.adImpInfos = arrayList;
             JSONObject jsonObject = new JSONObject(JSON.toJSONString(adResponse));
-            ((NetRequest) NetRequest.requestBuilder(mContext)
-                    .url(url)
-                    .jsonBody(jsonObject)
-                    .method(1)
-                    .success(object -> iCommonRequestListener.onSuccess(JSON.parseObject(object.toString(), BidResponse2.class)))
-                    .fail((VolleyError e) -> iCommonRequestListener.onFail(e.getMessage()))
-                    .build())
+            NetRequest.requestBuilder(mContext)
+                    .Url(url)
+                    .Json(jsonObject)
+                    .Method(1)
+                    .Success(object -> iCommonRequestListener.onSuccess(JSON.parseObject(object.toString(), BidResponse2.class)))
+                    .Fail((VolleyError e) -> iCommonRequestListener.onFail(e.getMessage()))
+                    .build()
                     .request();
         } catch (JSONException e) {
             iCommonRequestListener.onFail(e.getMessage());

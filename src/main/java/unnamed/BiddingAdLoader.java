@@ -18,7 +18,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
-import com.xm.ark.base.net.HttpRequest;
+import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -195,13 +195,12 @@ public abstract class BiddingAdLoader extends AdLoader {
 
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
 
-            HttpRequest request = (HttpRequest) HttpRequest
-                    .create(AppContextHolder.getContext())
-                    .url(url)
-                    .onResponse(this::logResponse)
-                    .onError(this::logVolleyError)
-                    .build();
-            request.execute();
+            GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                    .Url(url)
+                    .Success(this::logResponse)
+                    .Fail(this::logVolleyError)
+                    .build()
+                    .request();
         }
     }
 

@@ -2,11 +2,13 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
+
 import java.io.IOException;
 
 /**
  * Decodes an image source into a bitmap image
  */
 public interface BitmapDecoder {
-  Bitmap decode(ImageSource imageSource) throws IOException;
+  Bitmap decode(ImageDecodingInfo imageSource) throws IOException;
 }

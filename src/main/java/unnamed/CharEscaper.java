@@ -29,7 +29,7 @@ public abstract class CharEscaper extends StringMapper {
 
     @Override
     public String transform(String s) {
-        com.google.common.base.u123a.ⶎ(s);
+        com.google.common.base.Preconditions.checkNotNull(s);
         int slen = s.length();
 
         for (int index = 0; index < slen; ++index) {

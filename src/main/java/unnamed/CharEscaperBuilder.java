@@ -40,7 +40,7 @@ public final class CharEscaperBuilder {
 
     @CanIgnoreReturnValue
     public CharEscaperBuilder addAll(char[] chars, String value) {
-        com.google.common.base.u123a.ⶎ(value);
+        com.google.common.base.Preconditions.checkNotNull(value);
         char[] array = chars;
         int length = chars.length;
 
@@ -54,7 +54,7 @@ public final class CharEscaperBuilder {
 
     @CanIgnoreReturnValue
     public CharEscaperBuilder add(char c, String replacement) {
-        this.replacements.put(c, com.google.common.base.u123a.ⶎ(replacement));
+        this.replacements.put(c, com.google.common.base.Preconditions.checkNotNull(replacement));
         if (c > this.maxChar) {
             this.maxChar = c;
         }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.encode.EncodeUtils;
 import com.obraren.tool.launch.bean.GroupInfoBean;
 import com.obraren.tool.network.NetworkClient;
 import com.obraren.tool.network.NetworkUrls;
@@ -51,7 +51,7 @@ public class ChargeServerApi {
             jsonObject.put(StringDecoder.decode(""), System.currentTimeMillis());
             jsonObject.put(StringDecoder.decode(""), isSupportChargeGuarder ? 0 : 1);
 
-            String dataStr = SdkCore.encodeData(jsonObject.toString());
+            String dataStr = EncodeUtils.encrypt(jsonObject.toString());
             NetworkClient.post(NetworkUrls.buildUrl(StringDecoder.decode("")))
                     .param(StringDecoder.decode(""), dataStr)
                     .execute(response);

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.Collection;
 
-import kotlin.reflect.jvm.internal.impl.descriptors.u2cad;
-import kotlin.reflect.jvm.internal.impl.name.u112a;
-import kotlin.reflect.jvm.internal.impl.name.u1501;
-import kotlin.reflect.jvm.internal.impl.name.u1601;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -13,10 +13,10 @@ import org.jetbrains.annotations.Nullable;
 public interface ClassifierProvider {
 
     @Nullable
-    u2cad findClassifier(@NotNull u1601 id);
+    ClassifierDescriptor findClassifier(@NotNull ClassId id);
 
-    boolean hasMember(@NotNull u112a scope, @NotNull u1501 name);
+    boolean hasMember(@NotNull FqName scope, @NotNull Name name);
 
     @NotNull
-    Collection<u2cad> findClassifiers(@NotNull u112a scope);
+    Collection<ClassifierDescriptor> findClassifiers(@NotNull FqName scope);
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.quavafen.stepaward.R;
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.utils.graphics.StatusBarUtil;
+import com.xm.ark.utils.StatusBarUtil;
 import com.xm.ark.support.views.ticker.TickerView;
 
 /**
@@ -56,11 +56,11 @@ public class CoinChangeDialog extends Dialog {
      * 弹框消失回调
      */
     private void onDialogDismiss(DialogInterface dialogInterface) {
-        TaskExecutor.removeTask(dismissRunnable);
+        BackgroundExecutor.removeCallbacks(dismissRunnable);
         if (animator == null) {
             return;
         }
-        TaskExecutor.scheduleTaskOnUiThread(this::startAnimation, 300L);
+        BackgroundExecutor.postDelayed(this::startAnimation, 300L);
     }
 
     private void hideIcon() {
@@ -95,7 +95,7 @@ public class CoinChangeDialog extends Dialog {
         layoutParams.format = PixelFormat.RGBA_8888;
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.x = srcLocation[0];
-        layoutParams.y = srcLocation[1] - StatusBarUtil.getStatusBarHeight(getContext().getResources());
+        layoutParams.y = srcLocation[1] - StatusBarUtil.getStatusBarHeight(getContext());
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         flyView.setLayoutParams(layoutParams);
 
@@ -106,7 +106,7 @@ public class CoinChangeDialog extends Dialog {
         int[] destLocation = new int[2];
         destView.getLocationOnScreen(destLocation);
 
-        animator = ValueAnimator.ofInt(layoutParams.y, destLocation[1] - StatusBarUtil.getStatusBarHeight(getContext().getResources()));
+        animator = ValueAnimator.ofInt(layoutParams.y, destLocation[1] - StatusBarUtil.getStatusBarHeight(getContext()));
         animator.setDuration(600L);
         animator.addUpdateListener(animation -> {
             int y1 = (int) animation.getAnimatedValue();
@@ -165,6 +165,6 @@ public class CoinChangeDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        TaskExecutor.scheduleTaskOnUiThread(dismissRunnable, 2000L);
+        BackgroundExecutor.postDelayed(dismissRunnable, 2000L);
     }
 }

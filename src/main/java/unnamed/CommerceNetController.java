@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.net.BaseNetController;
-import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 
@@ -57,9 +57,9 @@ public class CommerceNetController extends BaseNetController {
             params += StringDecoder.decode("") + source;
         }
 
-        ((NetRequest) NetRequest.newBuilder(AppContextHolder.getContext())
-                .url(getUrl(params))
-                .success(response -> {
+        GETNetRequest.requestBuilder(AppContextHolder.getContext())
+                .Url(getUrl(params))
+                .Success(response -> {
                     try {
                         JSONObject result = new JSONObject(response)
                                 .optJSONObject(StringDecoder.decode(""));
@@ -72,10 +72,10 @@ public class CommerceNetController extends BaseNetController {
                         errorListener.onErrorResponse(new VolleyError(StringDecoder.decode("")));
                     }
                 })
-                .fail(error -> {
+                .Fail(error -> {
                     errorListener.onErrorResponse(error);
                 })
-                .build())
+                .build()
                 .request();
     }
 

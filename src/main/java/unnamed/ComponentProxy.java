@@ -25,6 +25,14 @@ public class ComponentProxy {
 
     public static AtomicBoolean initialized = new AtomicBoolean(false);
 
+    public static void setPreInit(final boolean param) {
+        if (initialized.get()) {
+            getService().setPreInit(param);
+        } else {
+            preInitTasks.add(() -> getService().setPreInit(param));
+        }
+    }
+
     public static void useCustomLockScreenStyle2() {
         if (initialized.get()) {
             getService().useCustomLockScreenStyle();

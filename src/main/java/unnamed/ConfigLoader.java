@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.installReminder.data.ConfigData;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.NetCallbackHelper;
+import com.xm.ark.base.net.NetRequestNotify;
 import com.xm.ark.base.net.NetRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 
@@ -44,13 +44,13 @@ public class ConfigLoader {
                     @Override
                     public void onResponse(JSONObject response) {
                         ConfigData resp = JSON.parseObject(response.toString(), ConfigData.class);
-                        NetCallbackHelper.deliverSuccess(listener, resp);
+                        NetRequestNotify.success(listener, resp);
                     }
                 })
                 .Fail(new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        NetCallbackHelper.deliverFail(listener, error.getMessage());
+                        NetRequestNotify.error(listener, error.getMessage());
                     }
                 })
                 .Method(0)

@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.CoordinatorLayoutListener;
 
 /**
  * CoordinatorLayout 帮助类
  */
 public class CoordinatorLayoutHelper {
 
-    public static void configureNestedScroll(View view, PageHost swipePageRecyclerWrapper, OffsetCallback callback) {
+    public static void configureNestedScroll(View view, RefreshKernel swipePageRecyclerWrapper, CoordinatorLayoutListener callback) {
         try {
             if (view instanceof CoordinatorLayout) {
                 swipePageRecyclerWrapper.getRefreshLayout().setEnableNestedScroll(false);
@@ -23,7 +25,7 @@ public class CoordinatorLayoutHelper {
         }
     }
 
-    private static void addOffsetListeners(ViewGroup coordinatorLayout,OffsetCallback callback) {
+    private static void addOffsetListeners(ViewGroup coordinatorLayout,CoordinatorLayoutListener callback) {
         int i;
         for (i = coordinatorLayout.getChildCount() - 1; i >= 0; i--) {
             View childAt = coordinatorLayout.getChildAt(i);
@@ -31,7 +33,7 @@ public class CoordinatorLayoutHelper {
                 ((AppBarLayout) childAt).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
                     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                        callback.onAppBarStateChanged(verticalOffset>=0, appBarLayout.getTotalScrollRange() + verticalOffset<=0);
+                        callback.onCoordinatorUpdate(verticalOffset>=0, appBarLayout.getTotalScrollRange() + verticalOffset<=0);
                     }
                 });
             }

@@ -28,7 +28,7 @@ public final class DebugModeManager {
                     if (intent == null) return;
                     String action = intent.getAction();
                     boolean enabled;
-                    Log.d(com.xiaomi.analytics.a.a.u1601.ᘁ(TAG), "action = "+action);
+                    Log.d(TAG, "action = "+action);
                     if (ACTION_DEBUG_ON.equals(action)) {
                         enabled = true;
                     } else if (ACTION_DEBUG_OFF.equals(action)) {
@@ -41,12 +41,12 @@ public final class DebugModeManager {
                     } else {
                         return;
                     }
-                    com.xiaomi.analytics.a.a.u1601.ᘁ = enabled;
+                    debugEnabled = enabled;
                 }
             };
 
     private DebugModeManager(Context context) {
-        this.context = ContextUtils.getAppContext(context);
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized DebugModeManager getInstance(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public class DefaultAdCheck extends BaseAdCheck{
     @Override
-    public boolean canShow(Context context, String adUnit) {
+    public boolean handle(Context context, String adUnit) {
         return false;
     }
 }

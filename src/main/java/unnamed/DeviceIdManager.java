@@ -6,7 +6,8 @@ import android.text.TextUtils;
 
 import com.ishumei.smantifraud.SmAntiFraud;
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.utils.common.SharedPrefsUtils;
+import com.xm.ark.adcore.core.AppContextHolder;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.xm.ark.base.utils.thread.ThreadExecutor;
 
 public class DeviceIdManager {
@@ -22,7 +23,21 @@ public class DeviceIdManager {
     private volatile boolean deviceIdFound = false;
 
     public DeviceIdManager() {
-        deviceId = SharedPrefsUtils.getInstance(StringDecoder.decode("")).getString(StringDecoder.decode(""), "");
+        SharePrefenceUtils prefs = prefs();
+        String saved = prefs != null ? prefs.getString(StringDecoder.decode("")) : null;
+        deviceId = saved != null ? saved : "";
+    }
+
+    private static SharePrefenceUtils prefs() {
+        Context context = AppContextHolder.getContext();
+        return context != null ? new SharePrefenceUtils(context, StringDecoder.decode("")) : null;
+    }
+
+    private static void save(String key, String value) {
+        SharePrefenceUtils prefs = prefs();
+        if (prefs != null) {
+            prefs.putString(key, value);
+        }
     }
 
     private void refreshDeviceId() {
@@ -33,7 +48,7 @@ public class DeviceIdManager {
         }
         if (validDeviceId && !deviceId.equals(this.deviceId)) {
             this.deviceId = deviceId;
-            SharedPrefsUtils.getInstance(StringDecoder.decode("")).putString(deviceIdKey, deviceId);
+            save(deviceIdKey, deviceId);
         }
         this.refreshing = false;
     }
@@ -94,7 +109,7 @@ public class DeviceIdManager {
                 if (isValidDeviceId(str)) {
                     if (!str.equals(DeviceIdManager.this.deviceId)) {
                         DeviceIdManager.this.deviceId = str;
-                        SharedPrefsUtils.getInstance(StringDecoder.decode("")).putString(StringDecoder.decode(""), str);
+                        save(StringDecoder.decode(""), str);
                     }
                 }
             }

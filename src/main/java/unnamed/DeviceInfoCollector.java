@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.net.wifi.WifiManager;
@@ -10,6 +12,7 @@ import android.text.TextUtils;
 import com.xiaomi.xmpush.thrift.d;
 
 import java.net.NetworkInterface;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -33,7 +36,7 @@ public class DeviceInfoCollector extends BaseCollectItem {
     }
 
     @Override
-    public int getInfoType() {
+    public int getType() {
         return 13;
     }
 
@@ -43,7 +46,7 @@ public class DeviceInfoCollector extends BaseCollectItem {
     }
 
     @Override
-    public String getInfoString() {
+    public String getValue() {
         StringBuilder builder = new StringBuilder();
         builder.append(getMacAddress2()).append("|").append(getImei()).append("|")
                 .append(getSimSerialNumber2()).append("|")
@@ -77,7 +80,11 @@ public class DeviceInfoCollector extends BaseCollectItem {
         } else {
             StringBuilder accounts = new StringBuilder("");
             try {
-                Iterator<String> accountNames = com.xiaomi.channel.commonutils.android.u112a.ݡ(context).iterator();
+                List<String> names = new ArrayList<>();
+                for (Account account : AccountManager.get(context).getAccounts()) {
+                    names.add(account.name);
+                }
+                Iterator<String> accountNames = names.iterator();
 
                 while (accountNames.hasNext()) {
                     String accountName = accountNames.next();

@@ -11,7 +11,7 @@ import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.JsonNetRequest;
+import com.xm.ark.base.net.NetRequest;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.utils.device.HashUtil;
 import com.xm.ark.base.utils.device.Machine;
@@ -95,13 +95,13 @@ public final class DeviceInfoRequester extends BaseNetController {
         String requestUrl = NetSeverUtils.getUrl(NetSeverUtils.getHost3(), StringDecoder.decode(""), StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject(JSON.toJSONString(deviceInfoRequest));
-            ((JsonNetRequest) JsonNetRequest.requestBuilder(mContext)
+            NetRequest.requestBuilder(mContext)
                     .Url(requestUrl)
-                    .Body(json)
+                    .Json(json)
                     .Method(1)
                     .Success((response) -> listener.onSuccess(JSON.parseObject(response.toString(), BidResponse3.class)))
                     .Fail((error) -> listener.onFail(error.getMessage()))
-                    .build())
+                    .build()
                     .request();
         } catch (JSONException e) {
         }

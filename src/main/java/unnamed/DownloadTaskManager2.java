@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.DownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.uce0;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.utils.log.LogUtils;
-import com.xm.ark.encode.EncodeUtils;
+import com.xm.ark.base.utils.device.HashUtil;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ class DownloadTaskManager2 {
      * 获取缓存路径
      */
     static String getCacheDirPath() {
-        return SdkCore.getContext().getCacheDir().getAbsolutePath();
+        return AppContextHolder.getContext().getCacheDir().getAbsolutePath();
     }
 
     /**
@@ -45,23 +45,23 @@ class DownloadTaskManager2 {
         BaseDownloadTask task = FileDownloader.getImpl().create(url);
         runningTasks.add(task);
         task.setPath(getFilePath(fileName))
-                .ắ(url)
-                .ങ(true)
-                .β(3)
-                .ន(1000)
+                .setTag(url)
+                .setForceReDownload(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
                 .addFinishListener(task1 -> {
                     if (listener != null) {
                         listener.over(task1);
                     }
                 })
-                .setListener(new uce0() {
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void ᶦ(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
                     }
 
                     @Override
-                    protected void ᄪ(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
                     }
 
@@ -72,13 +72,13 @@ class DownloadTaskManager2 {
                     }
 
                     @Override
-                    protected void ㅅ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + task.getTag() + StringDecoder.decode("") + totalBytes
                                 + StringDecoder.decode("") + soFarBytes);
                     }
 
                     @Override
-                    protected void ܛ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + task.getTag() + StringDecoder.decode(""));
                     }
 
@@ -148,7 +148,7 @@ class DownloadTaskManager2 {
             return null;
         }
         String tempUrl = imgUrl.substring(imgUrl.lastIndexOf(StringDecoder.decode("")));
-        return EncodeUtils.getMD5(imgUrl) + tempUrl;
+        return HashUtil.hash(imgUrl) + tempUrl;
     }
 
     /**

@@ -9,7 +9,7 @@ public class EcpmReportHandler implements EcpmListener {
     private static final String TAG = StringDecoder.decode("");
 
     @Override
-    public void reportEcpm(final AdLoader adLoader, final EcpmCallback callback) {
+    public void onAdLoad(final AdLoader adLoader, final EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }
@@ -19,18 +19,18 @@ public class EcpmReportHandler implements EcpmListener {
             AdEcpmCache.getInstance().fetchEcpm(adLoader.getPositionType(), adLoader.getSource().getSourceType(), adLoader.getPositionId(), adLoader.getEcpm(), ecpm -> {
                 LogUtils.logd(TAG, StringDecoder.decode("") + adLoader.getPositionId());
                 LogUtils.logd(TAG, StringDecoder.decode("") + ecpm.toString());
-                callback.onEcpmResult(ecpm.toString());
+                callback.report(ecpm.toString());
             });
         }
     }
 
     @Override
-    public void onCleared(final EcpmCallback callback) {
+    public void onAdShow(final EcpmCallback callback) {
 
     }
 
     @Override
-    public int getPriority() {
+    public int getSourceId() {
         return 7;
     }
 }

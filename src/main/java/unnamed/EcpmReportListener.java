@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 public class EcpmReportListener implements EcpmListener {
     private static final String TAG = StringDecoder.decode("");
     @Override
-    public void reportEcpm(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
+    public void onAdLoad(AdLoader adLoader, EcpmListener.EcpmCallback callback) {
         if (adLoader == null) {
             return;
         }
@@ -25,18 +25,18 @@ public class EcpmReportListener implements EcpmListener {
                 public void onSuccess(BigDecimal ecpm) {
                     LogUtils.logd(TAG, StringDecoder.decode("") + positionId);
                     LogUtils.logd(TAG, StringDecoder.decode("") + ecpm.toString());
-                    callback.onSuccess(ecpm.toString());
+                    callback.report(ecpm.toString());
                 }
             });
         }
     }
 
     @Override
-    public void onFailed(EcpmListener.EcpmCallback callback) {
+    public void onAdShow(EcpmListener.EcpmCallback callback) {
     }
 
     @Override
-    public int getSortOrder() {
+    public int getSourceId() {
         return 6;
     }
 }

@@ -84,4 +84,55 @@ public class FakeHttpConnection implements HttpConnection {
 		return new ByteArrayInputStream(getBodyBytes());
 	}
 
+
+	private final Map<String, List<String>> requestHeaders = new HashMap<String, List<String>>();
+
+	@Override
+	public void addHeader(String key, String value) {
+		List<String> values = requestHeaders.get(key);
+		if (values == null) {
+			values = new ArrayList<String>();
+			requestHeaders.put(key, values);
+		}
+		values.add(value);
+	}
+
+	@Override
+	public void execute() throws IOException {
+	}
+
+	@Override
+	public void disconnect() {
+	}
+
+	@Override
+	public Map<String, List<String>> getRequestHeaders() {
+		return requestHeaders;
+	}
+
+	@Override
+	public boolean setRequestMethod(String method) {
+		return true;
+	}
+
+	@Override
+	public Map<String, List<String>> getResponseHeaderFields() {
+		try {
+			return getHeaderFields();
+		} catch (IOException e) {
+			return new HashMap<String, List<String>>();
+		}
+	}
+
+	@Override
+	public String getResponseHeaderField(String key) {
+		List<String> values = getResponseHeaderFields().get(key);
+		return values == null || values.isEmpty() ? null : values.get(0);
+	}
+
+	@Override
+	public boolean setHeaderWithLong(String key, long flag) {
+		addHeader(key, String.valueOf(flag));
+		return true;
+	}
 }

@@ -14,7 +14,7 @@ public class FileStreamSource extends BaseStreamSource {
     }
 
     @Override
-    protected long getByteLength() throws Throwable {
+    protected long length() throws Throwable {
         return file.length();
     }
 

@@ -89,7 +89,7 @@ public class HdAdLoader {
                         @Override
                         public void run() {
                             HdAdData adData = new HdAdData(adBean, listener);
-                            listener.onSuccess(adData);
+                            listener.onLoaded(adData);
                         }
                     });
                 }
@@ -112,7 +112,7 @@ public class HdAdLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        com.xm.ark.base.net.RequestQueueProvider.getRequestQueue(appContext).add(new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
+        com.xm.ark.base.net.NetWorker.getRequestQueue(appContext).add(new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));

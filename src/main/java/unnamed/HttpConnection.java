@@ -29,4 +29,18 @@ public interface HttpConnection {
     String getResponseHeaderField(String key);
 
     boolean setHeaderWithLong(String key, long flag);
+
+    /**
+     * 全部响应头（同 getResponseHeaderFields）
+     */
+    default Map<String, List<String>> getHeaderFields() throws IOException {
+        return getResponseHeaderFields();
+    }
+
+    /**
+     * 响应体（同 getInputStream）
+     */
+    default InputStream getBodyStream() throws IOException {
+        return getInputStream();
+    }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class IdiomAnswerHandler extends BaseLaunchHandler {
 
     @Override
-    public boolean tryLaunchIdiomAnswer(Context context, String currentStepData) {
+    public boolean handle(Context context, String currentStepData) {
         try {
             JSONObject jsonObject = new JSONObject(currentStepData);
             String appointment = jsonObject.optString(StringDecoder.decode(""));

@@ -47,7 +47,7 @@ import c.x.s.ig.InsideGuideInstallActivity;
 import com.android.volley.Response;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.uce0;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.base.common.IConstants;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -58,7 +58,7 @@ import com.xm.ark.base.services.function.insideguide.InsideGuideDetail;
 import com.xm.ark.base.services.function.insideguide.InsideGuideDownloadListener;
 import com.xm.ark.base.services.function.insideguide.InsideGuideError;
 import com.xm.ark.base.utils.device.AppUtils;
-import com.xm.ark.base.utils.device.DeviceIdUtils;
+import com.xm.ark.base.utils.device.AndroidIdUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -353,7 +353,7 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
     private static String getDeviceId(Context mContext) {
         IModuleSceneAdService service = ModuleService.getService(IModuleSceneAdService.class);
         if (service != null && service.isDebug()) {
-            String devId = DeviceIdUtils.getDebugDeviceId(mContext, service.getPrdId());
+            String devId = AndroidIdUtils.getAndroidId(mContext, service.getPrdId());
             if (!TextUtils.isEmpty(devId)) {
                 return devId;
             }
@@ -594,12 +594,12 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
         FileDownloader.getImpl().create(detail.getUrl())
                 .setPath(detail.getLocalPath())
                 .setTag(detail.getPackageName())
-                .ങ(true).β(10)
-                .setListener(new uce0() {
+                .setForceReDownload(true).setAutoRetryTimes(10)
+                .setListener(new FileDownloadSampleListener() {
                     long startTime = 0;
 
                     @Override
-                    protected void ݡ(BaseDownloadTask task) {
+                    protected void started(BaseDownloadTask task) {
                         if ((task.getTag() instanceof String)
                                 && detail.getPackageName().equals(task.getTag())) {
                             downloaded = false;
@@ -608,7 +608,7 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
                     }
 
                     @Override
-                    protected void ㅅ(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         if ((task.getTag() instanceof String)
                                 && detail.getPackageName().equals(task.getTag())) {
                             LogUtils.logd(logTag, soFarBytes + StringDecoder.decode("") + totalBytes);
@@ -619,7 +619,7 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
                     }
 
                     @Override
-                    protected void ᄪ(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         if ((task.getTag() instanceof String)
                                 && detail.getPackageName().equals(task.getTag())) {
                             downloaded = true;
@@ -640,7 +640,7 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
                     }
 
                     @Override
-                    protected void ⲭ(BaseDownloadTask task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         if ((task.getTag() instanceof String)
                                 && detail.getPackageName().equals(task.getTag())) {
                             downloading = false;

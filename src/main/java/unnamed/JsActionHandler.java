@@ -154,7 +154,7 @@ public class JsActionHandler {
                 if (!TextUtils.isEmpty(eventName)) {
                     String jsonStr = data.optString(StringDecoder.decode(""));
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    EventTracker.track(eventName, jsonObj);
+                    EventTracker.trackObject(eventName, jsonObj);
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
                 String eventName = data.optString(StringDecoder.decode(""), "");
@@ -171,10 +171,10 @@ public class JsActionHandler {
                             jsonObj.put(StringDecoder.decode(""), time);
                         }
                     }
-                    EventTracker.track(eventName, jsonObj);
+                    EventTracker.trackObject(eventName, jsonObj);
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
-                SwitchState.setEnabled(true);
+                SwitchState.setStateA(true);
             } else if (action.equals(StringDecoder.decode(""))) {
                 EventBus.getDefault().post(new TaskRefreshEvent());
             } else if (action.equals(StringDecoder.decode(""))) {
@@ -251,12 +251,12 @@ public class JsActionHandler {
             } else if (action.equals(StringDecoder.decode(""))) {
                 String entryId = data.optString(StringDecoder.decode(""), "");
                 String activityId = data.optString(StringDecoder.decode(""), "");
-                EntranceHelper.launchEntrance(context, entryId);
+                XiaomanEntranceHelper.launchEntrance(context, entryId);
                 if (activityId.equals(StringDecoder.decode(""))) {
-                    EntranceHelper.loadEntrance(context, StringDecoder.decode(""), entryId, activityId);
+                    XiaomanEntranceHelper.loadEntrance(context, StringDecoder.decode(""), entryId, activityId);
                 }
             } else if (action.equals(StringDecoder.decode(""))) {
-                EntranceHelper.loadEntrance(
+                XiaomanEntranceHelper.loadEntrance(
                         context,
                         data.optString(StringDecoder.decode(""), ""),
                         data.optString(StringDecoder.decode(""), ""),
@@ -279,7 +279,7 @@ public class JsActionHandler {
                         .withString(StringDecoder.decode(""), fromId)
                         .navigation();
             } else if (action.equals(StringDecoder.decode(""))) {
-                JsonRequestHelper.request(new RequestCallback<JSONObject>() {
+                JsonRequestHelper.request(new ResultCallback2<JSONObject>() {
                     @Override
                     public void error(String msg) {
                         JSONObject json = new JSONObject();

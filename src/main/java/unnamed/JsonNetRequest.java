@@ -7,7 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.base.net.NetJsonRequest;
+import com.xm.ark.base.net.QuavafenJsonObjectRequest;
 import com.xm.ark.base.net.NetRequest;
 import com.xm.ark.base.utils.log.LogUtils;
 
@@ -54,7 +54,7 @@ public final class JsonNetRequest extends NetRequest {
 
     @Override
     protected Request<?> createRequest(final String requestBody, JSONObject requestData) {
-        Request<JSONObject> request = new NetJsonRequest(mMethod, mRequestUrl, requestData, requestBody,
+        Request<JSONObject> request = new QuavafenJsonObjectRequest(mMethod, mRequestUrl, requestData, requestBody,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -2,15 +2,17 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import java.util.Collection;
 import java.util.Comparator;
 
-public class KeyDedupingBitmapCache implements BitmapCache{
+public class KeyDedupingBitmapCache implements MemoryCache{
 
-    private final BitmapCache delegate;
+    private final MemoryCache delegate;
     private final Comparator<String> keyComparator;
 
-    public KeyDedupingBitmapCache(BitmapCache delegate, Comparator<String> keyComparator) {
+    public KeyDedupingBitmapCache(MemoryCache delegate, Comparator<String> keyComparator) {
         this.delegate = delegate;
         this.keyComparator = keyComparator;
     }

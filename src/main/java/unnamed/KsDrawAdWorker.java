@@ -35,7 +35,7 @@ public class KsDrawAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfLoaded(() -> requestDrawAd());
     }
 

@@ -110,7 +110,7 @@ public class KsFeedAdLoader extends KsRewardLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         final KsScene.Builder sceneBuilder = buildScene();
         sceneBuilder.adNum(1);
         if (params != null && params.getBannerContainer() != null) {

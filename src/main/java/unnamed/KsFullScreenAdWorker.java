@@ -38,7 +38,7 @@ public class KsFullScreenAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoad() {
+    protected void loadAd() {
         runIfLoaded(() -> requestFullScreenAd());
     }
 

@@ -70,7 +70,7 @@ public class KsNativeAdLoader extends KsRewardLoader {
     }
 
     @Override
-    protected void requestAd() {
+    protected void loadAd() {
         runIfLoaded(() -> loadNativeAd2());
     }
 

@@ -14,9 +14,9 @@ import com.xm.ark.adcore.ad.loader.BaseAdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
-import com.xm.ark.adcore.core.SdkCore;
+import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.NetRequest;
+import com.xm.ark.base.net.GETNetRequest;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 
@@ -34,6 +34,11 @@ public abstract class KsRewardLoader extends BaseAdLoader {
     @Override
     protected void onLoadComplete() {
     }
+
+    /**
+     * 非竞价时直接向快手请求广告
+     */
+    protected abstract void loadAd();
 
 
     @Override
@@ -166,12 +171,12 @@ public abstract class KsRewardLoader extends BaseAdLoader {
             String url = noticeUrl.replace(StringDecoder.decode(""), String.valueOf(getEcpmByProperty()));
 
             LogUtils.logd(AD_LOG_TAG + StringDecoder.decode(""), StringDecoder.decode("") + url);
-            NetRequest request = (NetRequest) NetRequest.builder(SdkCore.getApplication())
-                    .url(url)
-                    .success(this::logResponse)
-                    .fail(this::logError)
-                    .build();
-            request.request();
+            GETNetRequest.requestBuilder(AppContextHolder.getApplication())
+                    .Url(url)
+                    .Success(this::logResponse)
+                    .Fail(this::logError)
+                    .build()
+                    .request();
         }
     }
 

@@ -147,7 +147,7 @@ public class KsSplashAdWorker extends KsRewardLoader {
     }
 
     @Override
-    protected void startLoading() {
+    protected void loadAd() {
         runIfLoaded(() -> loadSplashAd());
     }
 

@@ -3,5 +3,5 @@ package unnamed;
 public interface LogTagProvider {
     String getTag();
 
-    org.slf4j.u112a getLogger();
+    org.slf4j.Logger getLogger();
 }

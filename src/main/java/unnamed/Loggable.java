@@ -6,5 +6,5 @@ public interface Loggable {
      */
     String getTag();
 
-    org.slf4j.u1601 getLogger();
+    org.slf4j.Logger getLogger();
 }

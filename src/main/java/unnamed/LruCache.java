@@ -1,6 +1,5 @@
 package unnamed;
 
-import com.mob.tools.u3f7;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -52,7 +51,7 @@ public class LruCache<K, V> {
 			}
 			return true;
 		} catch (Throwable t) {
-			u3f7.ᘁ().ᤛ(t);
+			android.util.Log.w("LruCache", t);
 			return false;
 		}
 	}
@@ -92,7 +91,7 @@ public class LruCache<K, V> {
 				return ret.value;
 			}
 		} catch (Throwable t) {
-			u3f7.ᘁ().ᤛ(t);
+			android.util.Log.w("LruCache", t);
 		}
 		return null;
 	}

@@ -22,7 +22,7 @@ final class LsEventAdWorker extends BaseModule {
     }
 
     @Override
-    public void register2(Context application) {
+    public void registerReceiver(Context application) {
         EventBus.getDefault().register(this);
     }
 
@@ -37,7 +37,7 @@ final class LsEventAdWorker extends BaseModule {
     }
 
     @Override
-    protected boolean checkAvailable(AdRequestConfig config) {
+    protected boolean checkPreconditions(AdRequestConfig config) {
         if (!config.isEnabled()) {
             LogUtils.logd(TAG, StringDecoder.decode(""));
             return false;
@@ -49,7 +49,7 @@ final class LsEventAdWorker extends BaseModule {
     }
 
     @Override
-    protected String getSourceName() {
+    protected String getTag() {
         return StringDecoder.decode("");
     }
 }

@@ -38,7 +38,7 @@ public class MBridgeFeedAdWorker extends BaseAdWorker {
         return AdSourceType.FEED;
     }
 
-    @Override protected void doLoad() {
+    @Override protected void loadAd() {
         if (context == null) {
             String errorInfo = StringDecoder.decode("");
             LogUtils.loge(AD_LOG_TAG, errorInfo);

@@ -155,7 +155,7 @@ public class MainTabController implements Presenter {
     private void loadCachedTabs() {
         if (prefs == null) return;
         String cache = prefs.getCachedString();
-        if (!TextUtils.isEmpty(cache)) return;
+        if (TextUtils.isEmpty(cache)) return;
         try {
             List<MainTabBean> list = JSON.parseArray(cache, MainTabBean.class);
             hasTabs = null != list && list.size() > 0;
@@ -430,7 +430,7 @@ public class MainTabController implements Presenter {
             return -1;
         });
         for (int i = 0; i < list.size(); i++) {
-            Fragment fragment;
+            BaseFragment fragment;
             Bundle bundle = new Bundle();
             MainTabBean mainTabBean = list.get(i);
             int type = mainTabBean.getType();

@@ -7,7 +7,7 @@ public class MclSdk {
 	public static final String TAG = "MCLSDK";
 
 	public static void log(String msg) {
-		com.mob.mcl.c.u3145.ᗿ().ዞ(msg);
+		SdkLogger.getInstance().info(msg);
 	}
 
 	public interface BundleCallback {
@@ -35,11 +35,11 @@ public class MclSdk {
 	}
 
 	public static void registerListener(BooleanCallback<Boolean> callback) {
-		com.mob.mcl.c.u3145.ᗿ().β(callback);
+		McsImpl.registerListener(callback);
 	}
 
 	public static void unregisterListener(BooleanCallback<Boolean> callback) {
-		com.mob.mcl.c.u3145.ᗿ().ሺ(callback);
+		McsImpl.unregisterListener(callback);
 	}
 
 	public static void init(Context context, String mac, String imei) {

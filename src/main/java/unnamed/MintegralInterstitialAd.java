@@ -90,7 +90,7 @@ public class MintegralInterstitialAd extends BaseAdWorker {
 
             @Override
             public void onInterstitialShowFail(MBridgeIds ids, String s) {
-                onShowFailed(-1, s);
+                handleShowFail(-1, s);
             }
 
             @Override

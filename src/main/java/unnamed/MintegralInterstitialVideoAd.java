@@ -78,7 +78,6 @@ public class MintegralInterstitialVideoAd extends BaseAdWorker {
                 if (adListener != null) {
                     adListener.onAdShowed();
                 }
-                onAdShowStat();
             }
 
             @Override

@@ -7,10 +7,10 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class Names {
     @NotNull
-    private static final kotlin.reflect.jvm.internal.impl.name.u112a platformDependentName = new kotlin.reflect.jvm.internal.impl.name.u112a("kotlin.internal.PlatformDependent");
+    private static final kotlin.reflect.jvm.internal.impl.name.FqName platformDependentName = new kotlin.reflect.jvm.internal.impl.name.FqName("kotlin.internal.PlatformDependent");
 
     @NotNull
-    public static final kotlin.reflect.jvm.internal.impl.name.u112a getPlatformDependentName() {
+    public static final kotlin.reflect.jvm.internal.impl.name.FqName getPlatformDependentName() {
         return platformDependentName;
     }
 }

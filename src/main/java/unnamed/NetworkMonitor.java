@@ -14,11 +14,11 @@ public class NetworkMonitor {
     private Context context;
     private BroadcastReceiver connectivityReceiver;
     Handler handler;
-    List listeners;
+    List<NetworkChangeListener> listeners;
 
     private NetworkMonitor(Context context) {
         this.context = context;
-        this.listeners = new ArrayList();
+        this.listeners = new ArrayList<>();
         this.handler = new ConnectivityHandler(this, AppThreads.getInstance().getBackgroundThread().getLooper());
         this.connectivityReceiver = new ConnectivityReceiver(this);
 

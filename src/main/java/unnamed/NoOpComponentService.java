@@ -21,6 +21,11 @@ public class NoOpComponentService implements IComponentService {
     }
 
     @Override
+    public void setPreInit(boolean preInit) {
+
+    }
+
+    @Override
     public void registerCallbacks(Application app) {
 
     }

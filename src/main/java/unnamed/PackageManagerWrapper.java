@@ -34,9 +34,10 @@ import java.util.List;
 
 /**
  * Forwards every call to the wrapped {@link PackageManager}.
+ * Abstract: the platform classes also declare hidden abstract methods, which this wrapper does not forward.
  */
 @SuppressLint("NewApi")
-public class PackageManagerWrapper extends PackageManager {
+public abstract class PackageManagerWrapper extends PackageManager {
 
     public final PackageManager delegate;
 

@@ -14,7 +14,7 @@ import com.test.rommatch.entity.MatchItem;
 import com.test.rommatch.entity.PermissionConfig;
 import com.test.rommatch.util.DeviceInfo;
 import com.test.rommatch.util.MainHandler;
-import com.test.rommatch.util.PermissionUtils;
+import com.test.rommatch.util.PermissionUtils2;
 import com.test.rommatch.util.RomDetector;
 import com.test.rommatch.util.RomMatchManager;
 import com.obraren.charge_obraren.StringDecoder;
@@ -36,7 +36,7 @@ public class PermissionConfigLoader {
 
             try {
                 InputStream stream = null;
-                if (PermissionUtils.isPermissionGranted(StringDecoder.decode(""
+                if (PermissionUtils2.isPermissionGranted(StringDecoder.decode(""
                 ), context)) {
                     File file = new File(PathUtil.getBaseDir(), StringDecoder.decode(""
                     ));

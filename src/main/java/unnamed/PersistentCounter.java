@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.obraren.charge_obraren.StringDecoder;
-import com.xm.ark.adcore.utils.common.MmkvUtils;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -26,14 +26,14 @@ public final class PersistentCounter {
 
     // Private constructor for initializing the counter from storage
     private PersistentCounter() {
-        counter.set(MmkvUtils.getMmkv(StringDecoder.decode(""))
+        counter.set(MMKVUtils.mmkvWithID(StringDecoder.decode(""))
                 .decodeLong(StringDecoder.decode(""), 0));
     }
 
     // Method to increment the counter
     public void increment() {
         long count = counter.incrementAndGet();
-        MmkvUtils.getMmkv(StringDecoder.decode(""))
+        MMKVUtils.mmkvWithID(StringDecoder.decode(""))
                 .encode(storageKey, count);
 
         // Log the increment action

@@ -141,8 +141,8 @@ public class PluginFileManager {
                 tempFile.delete();
             }
             // 使用下载任务工厂获取下载任务
-            DownloadTask downloadTask = PluginFactory.create(context, pluginInfo, tempPackage);
-            downloadTask.setResultListener(new ResultListener() {
+            DownloadTask2 downloadTask = PluginFactory.create(context, pluginInfo, tempPackage);
+            downloadTask.setListener(new ResultListener() {
                 @Override
                 public void onResult(String id, String result) {
                     File downloadedFile = new File(result);

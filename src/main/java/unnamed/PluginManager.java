@@ -8,7 +8,7 @@ import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.adcore.plugin.data.PluginListBean;
 import com.xm.ark.base.net.ICommonRequestListener;
-import com.xm.ark.base.net.NetResultUtils;
+import com.xm.ark.base.net.NetRequestNotify;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadExecutor;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -225,19 +225,19 @@ public class PluginManager {
     public void fetchPluginList(int request, ICommonRequestListener<List<PluginListBean>> requestListener) {
         requestClient.requestList(request, response -> {
             if (response == null) {
-                NetResultUtils.success(requestListener, new ArrayList<PluginListBean>());
+                NetRequestNotify.success(requestListener, new ArrayList<PluginListBean>());
             } else {
                     try {
                         String data = response.getString(StringDecoder.decode(""));
                         List<PluginListBean> beans = JSON.parseArray(data, PluginListBean.class);
-                        NetResultUtils.success(requestListener, beans);
+                        NetRequestNotify.success(requestListener, beans);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
             }
             
         }, error -> {
-            NetResultUtils.fail(requestListener, error.getMessage());
+            NetRequestNotify.error(requestListener, error.getMessage());
         });
     }
     

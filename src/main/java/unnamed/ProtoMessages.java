@@ -35,7 +35,7 @@ public final class ProtoMessages {
         private int cachedSize = -1;
 
         public static Message2 parseFrom(byte[] data) {
-            return (Message2) (new Message2()).a(data);
+            return (Message2) (new Message2()).mergeFrom(data);
         }
 
         public static Message2 readFrom(CodedInputStreamMicro input) {
@@ -120,49 +120,49 @@ public final class ProtoMessages {
         }
 
         @Override
-        public void a(CodedOutputStreamMicro output) throws IOException {
+        public void writeTo(CodedOutputStreamMicro output) throws IOException {
             if(this.hasMode()) {
-                output.b(1, this.getMode());
+                output.writeUInt32(1, this.getMode());
             }
 
             if(this.hasEnabled()) {
-                output.a(2, this.getEnabled());
+                output.writeBool(2, this.getEnabled());
             }
 
             if(this.hasCount()) {
-                output.a(3, this.getCount());
+                output.writeInt32(3, this.getCount());
             }
 
             if(this.hasFlag()) {
-                output.a(4, this.getFlag());
+                output.writeBool(4, this.getFlag());
             }
 
             Iterator iterator = this.getItemList().iterator();
 
             while(iterator.hasNext()) {
                 String item = (String)iterator.next();
-                output.a(5, item);
+                output.writeString(5, item);
             }
 
         }
 
         @Override
-        public int b() {
+        public int getSerializedSize() {
             int total = 0;
             if(this.hasMode()) {
-                total += CodedOutputStreamMicro.d(1, this.getMode());
+                total += CodedOutputStreamMicro.computeUInt32Size(1, this.getMode());
             }
 
             if(this.hasEnabled()) {
-                total += CodedOutputStreamMicro.b(2, this.getEnabled());
+                total += CodedOutputStreamMicro.computeBoolSize(2, this.getEnabled());
             }
 
             if(this.hasCount()) {
-                total += CodedOutputStreamMicro.c(3, this.getCount());
+                total += CodedOutputStreamMicro.computeInt32Size(3, this.getCount());
             }
 
             if(this.hasFlag()) {
-                total += CodedOutputStreamMicro.b(4, this.getFlag());
+                total += CodedOutputStreamMicro.computeBoolSize(4, this.getFlag());
             }
 
             int size = 0;
@@ -170,7 +170,7 @@ public final class ProtoMessages {
 
             while(iterator.hasNext()) {
                 String item = (String)iterator.next();
-                size += CodedOutputStreamMicro.b(item);
+                size += CodedOutputStreamMicro.computeStringSizeNoTag(item);
             }
 
             total += size;
@@ -180,9 +180,9 @@ public final class ProtoMessages {
         }
 
         @Override
-        public int a() {
+        public int getCachedSize() {
             if(this.cachedSize < 0) {
-                this.b();
+                this.getSerializedSize();
             }
 
             return this.cachedSize;
@@ -190,40 +190,39 @@ public final class ProtoMessages {
 
         public Message2 mergeFrom(CodedInputStreamMicro input) {
             while(true) {
-                int tag = input.a();
+                int tag = input.readTag();
                 switch(tag) {
                     case 0:
                         return this;
 
                     case 8:
-                        this.setMode(input.i());
+                        this.setMode(input.readUInt32());
                         break;
 
                     case 16:
-                        this.setEnabled(input.f());
+                        this.setEnabled(input.readBool());
                         break;
 
                     case 24:
-                        this.setCount(input.e());
+                        this.setCount(input.readInt32());
                         break;
 
                     case 32:
-                        this.setFlag(input.f());
+                        this.setFlag(input.readBool());
                         break;
 
                     case 42:
-                        this.addItem(input.g());
+                        this.addItem(input.readString());
                         break;
 
                     default:
-                        if(!this.a(input, tag)) {
+                        if(!this.parseUnknownField(input, tag)) {
                             return this;
                         }
                 }
             }
         }
 
-        @Override
         public MessageMicro a(CodedInputStreamMicro input) {
             return this.mergeFrom(input);
         }

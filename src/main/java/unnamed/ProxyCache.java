@@ -2,9 +2,9 @@ package unnamed;
 
 public interface ProxyCache {
 
-    com.danikula.videocache.u123a get(String url);
+    com.danikula.videocache.HttpProxyCacheServer get(String url);
 
-    void put(String proxy, com.danikula.videocache.u123a cache);
+    void put(String proxy, com.danikula.videocache.HttpProxyCacheServer cache);
 
     void release();
 }

@@ -102,11 +102,11 @@ public class PushProvider implements StorageProvider {
             return;
         }
         LogUtils2.log("pushLog", "init xiaomi push");
-        com.xiaomi.mipush.sdk.u1efa.ᗿ(context,
+        com.xiaomi.mipush.sdk.MiPushClient.registerPush(context,
                 ServiceRouter.getInstance().getAdService().getXiaomiAppId(),
                 ServiceRouter.getInstance().getAdService().getXiaomiAppKey());
 
-        com.xiaomi.mipush.sdk.u1501.ⲭ(context, new AppLogger() {
+        com.xiaomi.mipush.sdk.Logger.setLogger(context, new com.xiaomi.channel.commonutils.logger.LoggerInterface() {
 
             @Override
             public void log(String content) {
@@ -114,11 +114,11 @@ public class PushProvider implements StorageProvider {
             }
 
             @Override
-            public void warn(String content) {
+            public void setTag(String content) {
             }
 
             @Override
-            public void error(String content, Throwable throwable) {
+            public void log(String content, Throwable throwable) {
                 LogUtils2.log("pushLog", "小米推送" + content);
             }
         });
@@ -185,7 +185,7 @@ public class PushProvider implements StorageProvider {
         int type = ChannelUtils.getChannel();
         LogUtils2.log("pushLog", "type : " + type);
 
-        HeytapPushManager.init(context, DebugUtils.getAppId());
+        HeytapPushManager.init(context, DebugUtils.isDebug());
 
         //根据设备类型初始化对应推送
         final int finalType = adjustPushType(applicationContext, type);

@@ -63,7 +63,7 @@ public final class QyRollAdLoader extends BaseAd implements IQYNative.RollAdList
     @Override
     public void onError(int code) {
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + code);
-        notifyLoadError(code, null);
+        handleLoadError(code, null);
     }
 
     @Override

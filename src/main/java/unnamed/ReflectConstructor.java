@@ -24,7 +24,7 @@ public class ReflectConstructor {
             result.success = true;
             result.value = object;
         } catch (Exception e) {
-            com.meizu.cloud.pushsdk.base.u3145.Ϸ().a(TAG, "newInstance", e);
+            android.util.Log.e(TAG, "newInstance", e);
         }
         return result;
     }

@@ -6,6 +6,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.listener.ScrollBoundaryDecider;
+
 /**
  * 操控刷新视图的接口
  */
@@ -23,7 +26,7 @@ public interface RefreshContent {
     /**
      * 设置滚动边界判断器
      */
-    void setScrollBoundaryDecider(ViewPredicate scrollBoundaryDecider);
+    void setScrollBoundaryDecider(ScrollBoundaryDecider scrollBoundaryDecider);
 
     /**
      * 获取真正用于滚动的View
@@ -47,5 +50,5 @@ public interface RefreshContent {
 
     boolean canRefresh();
 
-    void setupLayout(PageHost host, View fixedHeader, View fixedFooter);
+    void setupLayout(RefreshKernel host, View fixedHeader, View fixedFooter);
 }

@@ -2,9 +2,13 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
 
-public class RefreshListenerAdapter implements RefreshListener {
+public class RefreshListenerAdapter implements OnMultiListener {
     @Override
     public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
 
@@ -36,12 +40,12 @@ public class RefreshListenerAdapter implements RefreshListener {
     }
 
     @Override
-    public void onHeaderStart(RefreshHeader header, int headerHeight, int maxDragHeight) {
+    public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int maxDragHeight) {
 
     }
 
     @Override
-    public void onFooterStart(RefreshFooter footer, int footerHeight, int maxDragHeight) {
+    public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int maxDragHeight) {
 
     }
 

@@ -102,6 +102,22 @@ public class ServiceLocator {
     }
 
     /**
+     * 获取悬浮入口服务
+     */
+    public EntryManager getEntryManager() {
+        String path = StringDecoder.decode("");
+        return getProvider(path);
+    }
+
+    /**
+     * 获取掉落奖励服务
+     */
+    public DropManager getDropManager() {
+        String path = StringDecoder.decode("");
+        return getProvider(path);
+    }
+
+    /**
      * 通用的服务获取方法，失败时返回 null
      */
     public <T extends IProvider> T getProvider(String path) {

@@ -137,6 +137,9 @@ public class ShakeVibrator {
                     LogUtils2.d(StringDecoder.decode(""), StringDecoder.decode(""));
                     AppContextHolder.record(StringDecoder.decode(""), StringDecoder.decode(""));
                     vibrate();
+                    if (shakeListener != null) {
+                        shakeListener.onShake();
+                    }
                     lastTriggerTime = currentTime冷却;
                 }
             }

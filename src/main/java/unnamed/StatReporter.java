@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import com.obraren.charge_obraren.StringDecoder;
+import com.xm.ark.adcore.ad.statistics.bean.ErrorStatBean;
 import com.xm.ark.statistics.cache.repository.Stat;
 
 import java.util.List;
@@ -11,7 +13,7 @@ import org.json.JSONObject;
 /**
  * 将 stat 列表转为 json 并交给下层组件的上报组件。
  */
-final class StatReporter {
+public final class StatReporter {
 
     /**
      * 下层的响应组件。
@@ -26,6 +28,21 @@ final class StatReporter {
     StatReporter(JsonCallback sink) {
         this.sink = sink;
         this.startTime = SystemClock.elapsedRealtime();
+    }
+
+    /**
+     * 上报一条错误
+     */
+    public static void reportError(ErrorStatBean bean) {
+        if (bean == null) return;
+        try {
+            JSONObject json = new JSONObject();
+            json.put(StringDecoder.decode(""), bean.errorType);
+            json.put(StringDecoder.decode(""), bean.errorMessage);
+            AdStatisticsReporter.sendRawEvent(StringDecoder.decode(""), json);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     void report(List<Stat> stats) {

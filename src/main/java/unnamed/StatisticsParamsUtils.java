@@ -72,7 +72,7 @@ public final class StatisticsParamsUtils {
         String manufacturer = Build.MODEL;
         request.put("xm_model",!TextUtils.isEmpty(manufacturer)? manufacturer.trim() : "UNKNOWN");
         // 当前设备网络类型
-        request.put("xm_network_type", NetworkTypeUtils.getNetworkType(context));
+        request.put("xm_network_type", com.quavafen.stepaward.base.utils.DeviceInfoUtils.getNetworkType(context));
         //当前设备所属平台
         request.put("xm_lib", "Android");
         //当前设备所属平台的SDK版本号

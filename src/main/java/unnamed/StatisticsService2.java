@@ -58,4 +58,24 @@ public class StatisticsService2 implements StatisticsConfig {
     public String getMacAddress() {
         return BucketManager.getConfig().getMacAddress();
     }
+
+    @Override
+    public String getSensorsServerUrl() {
+        return BucketManager.getConfig().getSensorsServerUrl();
+    }
+
+    @Override
+    public String getTestSensorsServerUrl() {
+        return BucketManager.getConfig().getTestSensorsServerUrl();
+    }
+
+    @Override
+    public String getProductName() {
+        return BucketManager.getConfig().getProductName();
+    }
+
+    @Override
+    public String getPayAppKey() {
+        return BucketManager.getConfig().getPayAppKey();
+    }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 /** Statistics SDK entry */
 public class StatsSdk {
 	public static synchronized void setLogEnabled(boolean enableLog) {
-		AppContextHolder.setInitialized(enableLog);
+		StatsLog.setEnabled(enableLog);
 	}
 
 	/**

@@ -17,6 +17,9 @@ public interface StoragePaths {
 
     String appDir = externalDir + File.separator + StringDecoder.decode("");
 
+    /** The app's folder with a trailing separator: file names are appended to it (FileUtils). */
+    String BASE_DIR = appDir + File.separator;
+
 
     interface StorageKeys{
         String primaryKey = StringDecoder.decode("");

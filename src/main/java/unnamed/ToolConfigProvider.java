@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.Utils;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.adcore.core.MdidInfo;
@@ -183,6 +184,41 @@ public class ToolConfigProvider implements ConfigSource {
     @Override
     public String getFlavor() {
         return BucketManager.getConfig().getFlavor();
+    }
+
+    @Override
+    public String getAppInfo() {
+        return TrackingCommBodyUtils.genAppInfo(Utils.getApp());
+    }
+
+    @Override
+    public String getMeizuAppId() {
+        return BucketManager.getConfig().getMeizuAppId();
+    }
+
+    @Override
+    public String getMeizuAppKey() {
+        return BucketManager.getConfig().getMeizuAppKey();
+    }
+
+    @Override
+    public String getOppoAppKey() {
+        return BucketManager.getConfig().getOppoAppKey();
+    }
+
+    @Override
+    public String getOppoAppSecret() {
+        return BucketManager.getConfig().getOppoAppSecret();
+    }
+
+    @Override
+    public String getXiaomiAppId() {
+        return BucketManager.getConfig().getXiaomiAppId();
+    }
+
+    @Override
+    public String getXiaomiAppKey() {
+        return BucketManager.getConfig().getXiaomiAppKey();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class XiaomanEntranceHelper {
                         } else if (type.equals(StringDecoder.decode(""))) {
                             xiaomanEntrance.statClick();
                         }
-                        EventTracker.trackTriple(type, id, packageName);
+                        EventTracker.trackTripleParams(type, id, packageName);
                     }
 
                     @Override

@@ -339,9 +339,9 @@ public class ZhikeDownloadManager {
 
             @Override
             public void over(BaseDownloadTask task) {
-                task.ⶎ(this);
-                task.ᐮ(null);
-                if (task.ࠃ(999) != null) {
+                task.removeFinishListener(this);
+                task.setListener(null);
+                if (task.getTag(999) != null) {
                     LogUtils.loge(null, StringDecoder.decode("")+ i + StringDecoder.decode("")+ task.getTag() + StringDecoder.decode("")+ task.getPath());
                     ZhikeAdInfo p = subAds.get(i);
                     reportAdEvent(StringDecoder.decode(""),p);

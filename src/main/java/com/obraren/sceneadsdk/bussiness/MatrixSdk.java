@@ -32,7 +32,7 @@ public final class MatrixSdk implements FunctionMatrix, Response.Listener<Matrix
     private final Hashtable<String, Long> lastLaunchTimes;
 
     private long lastRequestTime;
-    private MatrixConfigLoader configLoader;
+    private SdkConfigController configLoader;
 
     private MatrixConfig config;
     private boolean initial;
@@ -128,7 +128,7 @@ public final class MatrixSdk implements FunctionMatrix, Response.Listener<Matrix
         if (configLoader == null) {
             Application context = AppContextHolder.getApplication();
             if (context != null) {
-                configLoader = new MatrixConfigLoader(context);
+                configLoader = new SdkConfigController(context);
             }
         }
         if (configLoader != null) {
@@ -138,7 +138,7 @@ public final class MatrixSdk implements FunctionMatrix, Response.Listener<Matrix
             new StatEvent(StringDecoder.decode(""))
                     .put(StringDecoder.decode(""), StringDecoder.decode(""))
                     .put(StringDecoder.decode(""), type).send();
-            configLoader.request(this);
+            configLoader.requestConfig(this);
         }
     }
 

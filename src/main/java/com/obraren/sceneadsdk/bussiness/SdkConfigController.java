@@ -9,7 +9,7 @@ import com.tencent.mmkv.MMKV;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.NetSeverUtils;
-import com.xm.ark.base.utils.MmkvUtils;
+import com.xm.ark.base.utils.MMKVUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 
 import org.json.JSONObject;
@@ -66,14 +66,14 @@ class SdkConfigController extends BaseNetController {
         if (null != response) {
             MMKV mmkv = null;
             try {
-                mmkv = MmkvUtils.getMmkv(StringDecoder.decode(""));
+                mmkv = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
                 mmkv.putString(StringDecoder.decode(""), response.toString());
             } catch (Exception e) {
             }
             return MatrixConfig.parse(response);
         } else {
             try {
-                MMKV mmkv = MmkvUtils.getMmkv(StringDecoder.decode(""));
+                MMKV mmkv = MMKVUtils.mmkvWithID(StringDecoder.decode(""));
                 String text = mmkv.getString(StringDecoder.decode(""), StringDecoder.decode(""));
                 JSONObject jsonObject = new JSONObject(text);
                 return MatrixConfig.parse(jsonObject);

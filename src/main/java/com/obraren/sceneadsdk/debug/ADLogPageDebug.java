@@ -6,10 +6,10 @@ import android.content.Context;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.charge_obraren.StringDecoder;
-import com.obraren.debugtools.DebugTools;
-import com.obraren.debugtools.model.DebugModel;
-import com.obraren.debugtools.model.subitem.DebugModelItem;
-import com.obraren.debugtools.model.subitem.DebugModelItemSwitchFac;
+import com.xm.ark.debugtools.DebugTools;
+import com.xm.ark.debugtools.model.DebugModel;
+import com.xm.ark.debugtools.model.subitem.DebugModelItem;
+import com.xm.ark.debugtools.model.subitem.DebugModelItemSwitchFac;
 import com.xm.ark.base.log.LogConfigE;
 import com.obraren.sceneadsdk.base.log.LogConfigManager;
 
@@ -107,7 +107,7 @@ public class ADLogPageDebug {
                 .appendItem(createLogItem(LogConfigE.AD_LOADER_INTERCEPT))
                 ;
 
-        DebugTools debugToolsService = DebugTools.with(Utils.getApp());
-        debugToolsService.addModel(debugModel).show();
+        DebugTools debugToolsService = DebugTools.getInstance(Utils.getApp());
+        debugToolsService.setModel(debugModel).show();
     }
 }

@@ -337,6 +337,252 @@ public class BucketConfig {
         this.data = data;
     }
 
+    private String bucket;
+
+    private String prdId;
+
+    private String productName;
+
+    private String preferredId;
+
+    private String param;
+
+    private String deviceId;
+
+    private String userId;
+
+    private String oaid;
+
+    private String androidId;
+
+    private String macAddress;
+
+    private String adAppId;
+
+    private String adPosId;
+
+    private String agreementUrl;
+
+    private String appKey;
+
+    private int appVersionCode;
+
+    private String appName;
+
+    private String baseUrl;
+
+    private Class<?> homeActivityClass;
+
+    private List<Class<?>> serviceClasses;
+
+    private String logTag;
+
+    private int netMode;
+
+    private String payUrl;
+
+    private String privacyUrl;
+
+    private String reportUrl;
+
+    private Class<?> settingsActivityClass;
+
+    private String signKey;
+
+    private String statUrl;
+
+    private String updateUrl;
+
+    private String flavor;
+
+    private boolean disabled;
+
+    private List<Class<?>> excludedActivityClasses;
+
+    private Class<?> widgetActivity;
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public String getPrdId() {
+        return prdId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getPreferredId() {
+        return preferredId;
+    }
+
+    public String getParam() {
+        return param;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getOaid() {
+        return oaid;
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+
+    public String getMacAddress() {
+        return macAddress;
+    }
+
+    public String getAdAppId() {
+        return adAppId;
+    }
+
+    public String getAdPosId() {
+        return adPosId;
+    }
+
+    public String getAgreementUrl() {
+        return agreementUrl;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public int getAppVersionCode() {
+        return appVersionCode;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public Class<?> getHomeActivityClass() {
+        return homeActivityClass;
+    }
+
+    public List<Class<?>> getServiceClasses() {
+        return serviceClasses;
+    }
+
+    public String getLogTag() {
+        return logTag;
+    }
+
+    public int getNetMode() {
+        return netMode;
+    }
+
+    public String getPayUrl() {
+        return payUrl;
+    }
+
+    public String getPrivacyUrl() {
+        return privacyUrl;
+    }
+
+    public String getReportUrl() {
+        return reportUrl;
+    }
+
+    public Class<?> getSettingsActivityClass() {
+        return settingsActivityClass;
+    }
+
+    public String getSignKey() {
+        return signKey;
+    }
+
+    public String getStatUrl() {
+        return statUrl;
+    }
+
+    public String getUpdateUrl() {
+        return updateUrl;
+    }
+
+    public String getFlavor() {
+        return flavor;
+    }
+
+    public boolean isDisabled() {
+        return disabled;
+    }
+
+    public List<Class<?>> getExcludedActivityClasses() {
+        return excludedActivityClasses;
+    }
+
+    public Class<?> getWidgetActivity() {
+        return widgetActivity;
+    }
+
+    private String sensorsServerUrl;
+
+    private String testSensorsServerUrl;
+
+    private String payAppKey;
+
+    private String meizuAppId;
+
+    private String meizuAppKey;
+
+    private String oppoAppKey;
+
+    private String oppoAppSecret;
+
+    private String xiaomiAppId;
+
+    private String xiaomiAppKey;
+
+    public String getSensorsServerUrl() {
+        return sensorsServerUrl;
+    }
+
+    public String getTestSensorsServerUrl() {
+        return testSensorsServerUrl;
+    }
+
+    public String getPayAppKey() {
+        return payAppKey;
+    }
+
+    public String getMeizuAppId() {
+        return meizuAppId;
+    }
+
+    public String getMeizuAppKey() {
+        return meizuAppKey;
+    }
+
+    public String getOppoAppKey() {
+        return oppoAppKey;
+    }
+
+    public String getOppoAppSecret() {
+        return oppoAppSecret;
+    }
+
+    public String getXiaomiAppId() {
+        return xiaomiAppId;
+    }
+
+    public String getXiaomiAppKey() {
+        return xiaomiAppKey;
+    }
+
     public static final class Builder {
 
         private String appId;
@@ -380,6 +626,48 @@ public class BucketConfig {
         private String channel;
 
         private int level = 1;
+
+        private String appName;
+
+        private int appVersionCode;
+
+        private String deviceId;
+
+        private String androidId;
+
+        private String userId;
+
+        private String baseUrl;
+
+        public Builder withAppName(String appName) {
+            this.appName = appName;
+            return this;
+        }
+
+        public Builder withAppVersionCode(int appVersionCode) {
+            this.appVersionCode = appVersionCode;
+            return this;
+        }
+
+        public Builder withDeviceId(String deviceId) {
+            this.deviceId = deviceId;
+            return this;
+        }
+
+        public Builder withAndroidId(String androidId) {
+            this.androidId = androidId;
+            return this;
+        }
+
+        public Builder withUserId(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder withBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl;
+            return this;
+        }
 
         public static Builder newBuilder() {
             return new Builder();
@@ -576,6 +864,12 @@ public class BucketConfig {
             config.channel = channel;
             config.tag = tag;
             config.fullScreen = fullScreen;
+            config.appName = appName;
+            config.appVersionCode = appVersionCode;
+            config.deviceId = deviceId;
+            config.androidId = androidId;
+            config.userId = userId;
+            config.baseUrl = baseUrl;
             DebugUtils.setDebug(debugMode);
             LogUtils2.setLogEnabled(debugMode);
             if (TextUtils.isEmpty(confirmText)) {

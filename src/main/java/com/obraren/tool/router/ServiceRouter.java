@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.charge_obraren.StringDecoder;
+import com.obraren.tool.bucket.BucketManager;
 
 import java.util.HashMap;
 
@@ -24,10 +25,13 @@ import unnamed.ConfigSource;
 import unnamed.FeedbackService;
 import unnamed.LockScreenApi;
 import unnamed.LoginService;
+import unnamed.PushProvider;
 import unnamed.PushService;
 import unnamed.StatisticsConfig;
+import unnamed.StatisticsService2;
 import unnamed.StorageProvider;
 import unnamed.ThreeArgFunction;
+import unnamed.ToolConfigProvider;
 import unnamed.ToolLaunchProvider;
 import unnamed.ToolService;
 
@@ -58,7 +62,7 @@ public class ServiceRouter {
 
     public @Nullable
     StatisticsConfig getPayService() {
-        return getProvider(StringDecoder.decode(""));
+        return getProvider(StringDecoder.decode(""), StatisticsService2.class);
     }
 
     public @Nullable
@@ -82,7 +86,7 @@ public class ServiceRouter {
 
     public @Nullable
     StorageProvider getShareService() {
-        return getProvider(StringDecoder.decode(""));
+        return getProvider(StringDecoder.decode(""), PushProvider.class);
     }
 
     public @Nullable
@@ -144,9 +148,30 @@ public class ServiceRouter {
         return provider;
     }
 
+    /**
+     * 按路由路径取服务，取不到时直接创建树中的实现类
+     */
+    private <T extends IProvider> T getProvider(String path, Class<? extends T> implementation) {
+        T provider = getProvider(path);
+        if (provider != null) {
+            return provider;
+        }
+        provider = (T) providers.get(implementation.getName());
+        if (provider == null) {
+            try {
+                provider = implementation.newInstance();
+                provider.init(BucketManager.getApplication());
+                providers.put(implementation.getName(), provider);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return provider;
+    }
+
     public @Nullable
     ConfigSource getAdService() {
-        return getProvider(StringDecoder.decode(""));
+        return getProvider(StringDecoder.decode(""), ToolConfigProvider.class);
     }
 
     @Nullable

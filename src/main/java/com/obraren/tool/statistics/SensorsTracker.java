@@ -242,7 +242,7 @@ public class SensorsTracker {
         } else {
             options.disableDataCollect();
         }
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
         String appKey = AppInfoProvider.getChannel(application);
         // 设置单次属性
         try {
@@ -312,8 +312,6 @@ public class SensorsTracker {
         SensorsDataAPI.sharedInstance().enableLog(isDebug);
         enableAutoTrack2();
         trackInstallation2();
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
     }
 
     public static void identifyAndEnableCollection(Context context) {

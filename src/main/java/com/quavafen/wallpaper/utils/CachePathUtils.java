@@ -37,7 +37,7 @@ public class CachePathUtils {
     }
 
     public static void saveDefaultPath(String path) {
-        MMVK.INSTANCE.put(defaultPathKey, path);
+        MMVK.INSTANCE.putString(defaultPathKey, path);
     }
 
     public static String getDownloadNamedFile(String fileName) {
@@ -56,7 +56,7 @@ public class CachePathUtils {
 
     public static String storeDownloadFileA(String fileName) {
         String resultPath = getDownloadsSubDir() + File.separator + fileName + StringDecoder.decode("");
-        MMVK.INSTANCE.put(storedPathKeyA, resultPath);
+        MMVK.INSTANCE.putString(storedPathKeyA, resultPath);
         return resultPath;
     }
 
@@ -86,7 +86,7 @@ public class CachePathUtils {
 
     public static String storeDownloadFileB(String fileName) {
         String resultPath = getDownloadsSubDir() + File.separator + fileName + StringDecoder.decode("");
-        MMVK.INSTANCE.put(storedPathKeyB, resultPath);
+        MMVK.INSTANCE.putString(storedPathKeyB, resultPath);
         return resultPath;
     }
 
@@ -97,7 +97,7 @@ public class CachePathUtils {
     }
 
     public static String getSavedDefaultPath() {
-        return MMVK.INSTANCE.get(defaultPathKey);
+        return MMVK.INSTANCE.getString(defaultPathKey);
     }
 
     public static String getDcimFile(String fileName) {

@@ -27,14 +27,14 @@ public class WallPaperPrefs {
      * 保存首页海报
      */
     public static void setPosters(List<HomePosterBean> posterList) {
-        MMVK.instance.putString(POSTERS, JSON.toJSONString(posterList));
+        MMVK.INSTANCE.putString(POSTERS, JSON.toJSONString(posterList));
     }
 
     /**
      * 获取首页海报
      */
     public static List<HomePosterBean> getPosters() {
-        String posters = MMVK.instance.getString(POSTERS);
+        String posters = MMVK.INSTANCE.getString(POSTERS);
         if (TextUtils.isEmpty(posters))
             return null;
         List<HomePosterBean> posterBeans = JSON.parseArray(posters, HomePosterBean.class);
@@ -42,22 +42,22 @@ public class WallPaperPrefs {
     }
 
     public static void setSourceId(int sourceId) {
-        MMVK.instance.putInt(SOURCE_ID, sourceId);
+        MMVK.INSTANCE.putInt(SOURCE_ID, sourceId);
     }
 
     public static Integer getSourceId() {
-        Integer id = MMVK.instance.getInt(SOURCE_ID, -1);
+        Integer id = MMVK.INSTANCE.getInt(SOURCE_ID, -1);
         return id;
     }
 
     public static void setRecords(List<WallPaperSourceBean.RecordsBean> recordsBeans) {
         if (recordsBeans == null)
             return;
-        MMVK.instance.putString(RECORDS, JSON.toJSONString(recordsBeans));
+        MMVK.INSTANCE.putString(RECORDS, JSON.toJSONString(recordsBeans));
     }
 
     public static List<WallPaperSourceBean.RecordsBean> getRecords() {
-        String records = MMVK.instance.getString(RECORDS);
+        String records = MMVK.INSTANCE.getString(RECORDS);
         if (TextUtils.isEmpty(records))
             return new ArrayList<>();
         List<WallPaperSourceBean.RecordsBean> list = JSON.parseArray(records, WallPaperSourceBean.RecordsBean.class);
@@ -65,29 +65,29 @@ public class WallPaperPrefs {
     }
 
     public static void setState(int state) {
-        MMVK.instance.putInt(STATE, state);
+        MMVK.INSTANCE.putInt(STATE, state);
     }
 
     public static Integer getState() {
-        Integer state = MMVK.instance.getInt(STATE, 0);
+        Integer state = MMVK.INSTANCE.getInt(STATE, 0);
         return state;
     }
 
     public static void setCount(int count) {
-        MMVK.instance.putInt(COUNT, count);
+        MMVK.INSTANCE.putInt(COUNT, count);
     }
 
     public static Integer getCount() {
-        Integer count = MMVK.instance.getInt(COUNT, 0);
+        Integer count = MMVK.INSTANCE.getInt(COUNT, 0);
         return count;
     }
 
     public static void setRecord(WallPaperSourceBean.RecordsBean recordsBean) {
-        MMVK.instance.putString(RECORD, JSON.toJSONString(recordsBean));
+        MMVK.INSTANCE.putString(RECORD, JSON.toJSONString(recordsBean));
     }
 
     public static WallPaperSourceBean.RecordsBean getRecord() {
-        String record = MMVK.instance.getString(RECORD);
+        String record = MMVK.INSTANCE.getString(RECORD);
         if (TextUtils.isEmpty(record))
             return null;
         WallPaperSourceBean.RecordsBean bean = JSON.parseObject(record, WallPaperSourceBean.RecordsBean.class);
@@ -96,11 +96,11 @@ public class WallPaperPrefs {
 
 
     public static void setIndex(int index) {
-        MMVK.instance.putInt(INDEX, index);
+        MMVK.INSTANCE.putInt(INDEX, index);
     }
 
     public static Integer getIndex() {
-        Integer index = MMVK.instance.getInt(INDEX, 1);
+        Integer index = MMVK.INSTANCE.getInt(INDEX, 1);
         return index;
     }
 }

@@ -42,14 +42,14 @@ public class WallpaperServiceManager {
     }
 
     public void clearServiceFlag() {
-        MMVK.instance.putBoolean(StringDecoder.decode(""), false);
+        MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), false);
     }
 
     public void setServiceFlag() {
-        MMVK.instance.putBoolean(StringDecoder.decode(""), true);
+        MMVK.INSTANCE.putBoolean(StringDecoder.decode(""), true);
     }
 
     public boolean isServiceFlagSet() {
-        return MMVK.instance.getBoolean(StringDecoder.decode(""), false);
+        return MMVK.INSTANCE.getBooleanOrDefault(StringDecoder.decode(""), false);
     }
 }

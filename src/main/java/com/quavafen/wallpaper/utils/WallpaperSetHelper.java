@@ -123,7 +123,7 @@ public class WallpaperSetHelper {
                             }
                         });
                     }
-                    ObjectConverter.deepCopy(parentBean, WallPaperSourceBean.RecordsBean.class).setSourceUrl(file.getAbsolutePath());
+                    JsonUtils2.convert(parentBean, WallPaperSourceBean.RecordsBean.class).setSourceUrl(file.getAbsolutePath());
                 }
 
                 @Override
@@ -203,7 +203,7 @@ public class WallpaperSetHelper {
                             }
                         });
                     }
-                    ObjectConverter.deepCopy(parentBean, WallPaperSourceBean.RecordsBean.class).setSourceUrl(file.getAbsolutePath());
+                    JsonUtils2.convert(parentBean, WallPaperSourceBean.RecordsBean.class).setSourceUrl(file.getAbsolutePath());
                 }
 
                 @Override
@@ -302,7 +302,7 @@ public class WallpaperSetHelper {
      */
     private void downloadStaticWallpaper(final WallPaperSourceBean.RecordsBean recordsBean, final WallpaperCallback callback,
                                          final boolean hasDialog, final int type, String fileName) {
-        FileDownloadUtil.downloadImage(recordsBean.getSourceUrl(), FilePathHelper.getImagePath(fileName),
+        FileDownloadUtil.downloadToPictures(recordsBean.getSourceUrl(), CachePathUtils.getPicturesFile(fileName),
                 file -> onStaticDownloaded(recordsBean, callback, hasDialog, file));
     }
 
@@ -311,7 +311,7 @@ public class WallpaperSetHelper {
      */
     private void downloadVideoWallpaper(final WallPaperSourceBean.RecordsBean recordsBean, final WallpaperCallback callback,
                                         final boolean hasDialog, final int type, String fileName) {
-        FileDownloadUtil.downloadVideo(recordsBean.getSourceUrl(), FilePathHelper.getVideoPath(fileName),
+        FileDownloadUtil.downloadToDcim(recordsBean.getSourceUrl(), CachePathUtils.getDcimFile(fileName),
                 file -> onVideoDownloaded(recordsBean, callback, hasDialog, file));
     }
 
@@ -321,7 +321,7 @@ public class WallpaperSetHelper {
     private void onStaticDownloaded(WallPaperSourceBean.RecordsBean recordsBean,
                                     WallpaperCallback callback, final boolean hasDialog, File file) {
         if (file != null) {
-            final WallPaperSourceBean.RecordsBean parentBean = ObjectConverter.deepCopy(recordsBean, WallPaperSourceBean.RecordsBean.class);
+            final WallPaperSourceBean.RecordsBean parentBean = JsonUtils2.convert(recordsBean, WallPaperSourceBean.RecordsBean.class);
             DebugLog.log(StringLookup.decode(""), StringLookup.decode("") + file.getAbsolutePath());
             if (callback != null) {
                 ThreadUtils.runInUIThread(new Runnable() {
@@ -349,7 +349,7 @@ public class WallpaperSetHelper {
     private void onVideoDownloaded(WallPaperSourceBean.RecordsBean recordsBean,
                                    WallpaperCallback callback, final boolean hasDialog, File file) {
         if (file != null) {
-            final WallPaperSourceBean.RecordsBean parentBean = ObjectConverter.deepCopy(recordsBean, WallPaperSourceBean.RecordsBean.class);
+            final WallPaperSourceBean.RecordsBean parentBean = JsonUtils2.convert(recordsBean, WallPaperSourceBean.RecordsBean.class);
             DebugLog.log(StringLookup.decode(""), StringLookup.decode("") + file.getAbsolutePath());
             if (callback != null) {
                 ThreadUtils.runInUIThread(new Runnable() {

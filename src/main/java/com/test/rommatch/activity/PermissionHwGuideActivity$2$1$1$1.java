@@ -13,7 +13,7 @@ class PermissionHwGuideActivity$2$1$1$1 extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(final Animator animator) {
         this.this$0.this$0.this$0.this$0.mSwitch4.setChecked(true);
-        this.this$0.this$0.this$0.this$0.playAnim(this.this$0.this$0.this$0.val$ofFloat6, new PermissionHwGuideActivity$2$1$1$1$1_(this));
+        this.this$0.this$0.this$0.this$0.playAnim(this.this$0.this$0.this$0.val$ofFloat6, new PermissionHwGuideActivity$2$1$1$1$1(this));
         this.this$0.this$0.this$0.this$0.playAnim(this.this$0.this$0.this$0.val$ofFloat7, new PermissionHwGuideActivity$2$1$1$1$1(this));
     }
 }

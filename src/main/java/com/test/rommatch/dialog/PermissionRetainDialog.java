@@ -13,7 +13,7 @@ import com.test.rommatch.activity.PermissionListActivity;
 import com.test.rommatch.util.AnalyticsReporter;
 import com.test.rommatch.util.PreferenceHelper;
 import com.test.rommatch.util.RomMatchManager;
-import com.test.rommatch.util.ScreenUtils;
+import com.test.rommatch.util.ScreenUtils2;
 import com.obraren.charge_obraren.StringDecoder;
 
 /**
@@ -33,6 +33,7 @@ public class PermissionRetainDialog extends BaseDialog {
 
     public static void show(FragmentActivity activity, Runnable onAllPermissionOpen) {
         PermissionRetainDialog dialog = new PermissionRetainDialog(activity);
+        dialog.setRunnable(onAllPermissionOpen);
         dialog.setCancelable(false);
         dialog.show(StringDecoder.decode(""));
     }
@@ -49,7 +50,7 @@ public class PermissionRetainDialog extends BaseDialog {
 
     @Override
     public void onResume() {
-        setSize(ScreenUtils.dpToPx(310),ViewGroup.LayoutParams.WRAP_CONTENT);
+        setSize(ScreenUtils2.dpToPx(310),ViewGroup.LayoutParams.WRAP_CONTENT);
         super.onResume();
     }
 

@@ -96,6 +96,13 @@ public class PermissionUtils2 {
         launchBackgroundRequest(activity, requestCode, 100);
     }
 
+    /**
+     * Whether this ROM needs the special guide page (with countdown) for the given permission type.
+     */
+    public static boolean isSpecialPermissionNeeded(int type) {
+        return RomDetector.isTypeFour() && (type == 1 || type == 3 || type == 32 || type == 100);
+    }
+
     public static boolean isNotificationSupported() {
         return Build.VERSION.SDK_INT < 26 || RomDetector.isTypeTwo();
     }

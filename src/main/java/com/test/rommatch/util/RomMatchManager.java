@@ -191,7 +191,7 @@ public class RomMatchManager {
     }
 
     public void startSettingsByType(Activity activity, int type, int requestCode) {
-        PermissionUtils2.launchBackgroundRequest(activity, requestCode, type);
+        PermissionUtils2.launchBackgroundRequest(activity, type, requestCode);
     }
 
     public void startFragmentPermission(Fragment fragment, int requestCode, int type) {

@@ -12,14 +12,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.xm.ark.adcore.ad.view.CommonErrorView;
-import com.xm.ark.adcore.base.views.base.BaseActivity;
+import com.xm.ark.base.BaseActivity;
 import com.xm.ark.adcore.utils.common.ViewUtils;
 import com.xm.ark.base.utils.device.AppUtils;
+import com.xm.ark.content.baidu.BaiduInfoFragment;
 import com.xm.ark.content.base.ContentLog;
 import com.xm.ark.content.base.IPluginViewState;
 import com.xm.ark.content.base.IPluginWithViewState;
 import com.xm.ark.content.base.info.InfoParams;
-import com.xm.ark.content.base.info.baidu.ContentBaiduInfoFragment;
 import com.xm.ark.content.base.model.ContentConfig;
 import com.xm.ark.content.base.model.ContentConfigPlatform;
 import com.xm.ark.content.base.model.ContentConfigType;
@@ -100,11 +100,12 @@ public class ContentActivity extends BaseActivity implements IPluginViewState {
         String contentPosId = config.contentPosId;
         if (ContentConfigType.INFO.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                ContentBaiduInfoFragment fragment = new ContentBaiduInfoFragment();
+                BaiduInfoFragment fragment = new BaiduInfoFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable(StringDecoder.decode(""), config);
                 fragment.setArguments(bundle);
                 fragment.setLoading(ContentActivity.this);
+                fragment.setParams(InfoParams.newBuilder(contentPosId).build());
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.replace(R.id.content_sdk_content_layout_content, fragment);
                 ft.commitAllowingStateLoss();

@@ -15,7 +15,6 @@ import com.xm.ark.deviceActivate.DeviceActivateBean;
 import com.xm.ark.deviceActivate.DeviceActivateManager;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.DeviceInfo;
 
 class InformationDisplay {
 
@@ -37,7 +36,7 @@ class InformationDisplay {
 
   static DebugModel buildDebugModel(Activity activity) {
     DebugModelItem deviceID =
-        createCopyItem(AppContextHolder.getTestAdNum(), StringDecoder.decode(""));
+        createCopyItem(SettingsStore.getInstance().getTestAdNum(), StringDecoder.decode(""));
 
     String deviceShow = StringDecoder.decode("");
     if (Machine.getAndroidId(AppContextHolder.getContext())
@@ -77,7 +76,7 @@ class InformationDisplay {
     DebugModelItem cdid =
         createCopyItem(AppContextHolder.getDeviceIds().getCdid(), StringDecoder.decode(""));
     DebugModelItem imei =
-        createCopyItem(DeviceInfo.getInstance().getDeviceId(), StringDecoder.decode(""));
+        createCopyItem(Machine.getIMEI(activity), StringDecoder.decode(""));
 
     DebugModelItem activityName =
         createCopyItem(AppContextHolder.getActivityName(activity), StringDecoder.decode(""));

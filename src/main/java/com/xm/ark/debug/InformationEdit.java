@@ -69,7 +69,7 @@ public class InformationEdit {
 
                   @Override
                   public String defaultValue() {
-                    return AppContextHolder.getTestAdNum();
+                    return SettingsStore.getInstance().getTestAdNum();
                   }
 
                   @Override

@@ -56,7 +56,7 @@ class AdWorkerExt @JvmOverloads constructor(context: Context?, adRequest: SceneA
     }
 
     init {
-        adWorker = AdWorker(context, adRequest, params, object : AdEventListener {
+        adWorker = AdWorker(context, adRequest, params, object : AdEventListener() {
             override fun onAdClicked() {
                 LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""))
                 adListener?.onAdClicked()
@@ -81,7 +81,7 @@ class AdWorkerExt @JvmOverloads constructor(context: Context?, adRequest: SceneA
                 if (adWorker != null) {
                     if (SceneAdSdkExt.isRiskEnabled()) {
                         val adInfo = adWorker?.getAdInfo()
-                        if (adInfo != null && adInfo.getSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (adInfo != null && adInfo.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             // 激励视频展示时注册陀螺仪监听
                             val detector = shakeListener
                             if (detector.contextRef?.get() != null) {
@@ -144,7 +144,7 @@ class AdWorkerExt @JvmOverloads constructor(context: Context?, adRequest: SceneA
                 if (adWorker != null) {
                     if (SceneAdSdkExt.isRiskEnabled()) {
                         val adInfo = adWorker?.getAdInfo()
-                        if (adInfo != null && adInfo.getSourceType() === AdSourceType.REWARD_VIDEO) {
+                        if (adInfo != null && adInfo.getAdSourceType() === AdSourceType.REWARD_VIDEO) {
                             // 激励视频关闭时注销陀螺仪监听
                             val detector = shakeListener
                             val sensorManager = detector.sensorManager
@@ -404,8 +404,8 @@ class AdWorkerExt @JvmOverloads constructor(context: Context?, adRequest: SceneA
         val sharePrefenceUtils = SharePrefenceUtils(context, StringDecoder.decode(""))
         val exceedCount = sharePrefenceUtils.getInt(StringDecoder.decode(""))
         val requestCount = sharePrefenceUtils.getInt(SceneAdSdkExt.getDateTimeKey())
-        val showAdInfo = sharePrefenceUtils.getBoolean(StringDecoder.decode(""))
-        val phoneStatus = sharePrefenceUtils.getBoolean(StringDecoder.decode(""))
+        val showAdInfo = sharePrefenceUtils.getBoolean(StringDecoder.decode(""), false)
+        val phoneStatus = sharePrefenceUtils.getBoolean(StringDecoder.decode(""), false)
         if (showAdInfo) {
             LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""))
             return false

@@ -150,13 +150,13 @@ object SceneAdSdkExt {
                 params.getActivityChannel()
             }
             val dc = InitConfig(riskParams.huoShanAppId, channel)
-            dc.oo0O0000(0)
-            dc.oO0O0oO0(true)
-            AppLog.oO0oOoo0(application, dc)
-            AppLog.OO0OO0O(RiskCallback(riskParams))
+            dc.setUriConfig(0)
+            dc.setAutoStart(true)
+            AppLog.init(application, dc)
+            AppLog.addDataObserver(RiskCallback(riskParams))
 
-            val deviceId = AppLog.ooOooo0O()
-            val installId = AppLog.oOOoOo0o()
+            val deviceId = AppLog.getDid()
+            val installId = AppLog.getIid()
             val cc = com.bytedance.mobsec.metasec.ml.MSConfig.Builder(
                 riskParams.huoShanAppId,
                 riskParams.huoShanLicense
@@ -534,7 +534,7 @@ object SceneAdSdkExt {
     }
 
     @JvmStatic
-    fun getUserRiskInfo(context: Context): String? {
+    fun getUserRiskInfo(context: Context?): String? {
         return SharePrefenceUtils(context, StringDecoder.decode(""))
             .getString(StringDecoder.decode(""))
     }

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.GdtLoaderFactory;
+import unnamed.AdLoaderFactory;
 
 public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
     @Override
@@ -32,7 +32,7 @@ public class GDTAdLoaderGenerator implements IAdComponentLoaderGenerator {
             return null;
         }
 
-        AdLoader adLoader = GdtLoaderFactory.createLoader(context, adSource, positionConfigItem, listener, adWorkerParams, positionId);
+        AdLoader adLoader = AdLoaderFactory.createAdLoader(context, adSource, positionConfigItem, listener, adWorkerParams, positionId);
 
         if(adLoader != null) {
             LogUtils.logi(TAG, StringDecoder.decode("") + adLoader.getClass().getSimpleName());

@@ -11,7 +11,7 @@ import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdLoaderFactory;
+import unnamed.AdLoaderFactory2;
 
 public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
 
@@ -25,7 +25,7 @@ public class KuaiShouAdLoaderGenerator implements IAdComponentLoaderGenerator {
             LogUtils.loge(logTag, StringDecoder.decode("") + adSource + StringDecoder.decode(""));
             return null;
         }
-        AdLoader loader = AdLoaderFactory.createLoader(context, source, positionConfigItem, loadListener, adWorkerParams, tag);
+        AdLoader loader = AdLoaderFactory2.createLoader(context, source, positionConfigItem, loadListener, adWorkerParams, tag);
         if (loader != null) {
             LogUtils.logi(logTag, StringDecoder.decode("") + loader.getClass().getSimpleName());
         } else {

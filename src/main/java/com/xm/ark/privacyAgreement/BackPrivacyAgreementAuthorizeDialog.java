@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementTracker;
 import com.xm.ark.R;
 import com.xm.ark.base.dialog.AnimationDialog;
 
@@ -28,7 +29,7 @@ public class BackPrivacyAgreementAuthorizeDialog extends AnimationDialog {
         this.agreeCallback = agreeCallback;
         this.disagreeCallback = disagreeCallback;
         show();
-        PrivacyAgreementTracker.trackShow(5);
+        AgreementTracker.reportValue(5);
     }
 
     @Override
@@ -44,7 +45,7 @@ public class BackPrivacyAgreementAuthorizeDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                PrivacyAgreementTracker.trackClick(5, 1);
+                AgreementTracker.reportTwoValues(5, 1);
                 // Agreeing here still asks for confirmation in a second dialog
                 new PrivacyAgreementAgainDialog(v.getContext(), 6).showWithCallbacks(new Runnable() {
                     @Override
@@ -69,7 +70,7 @@ public class BackPrivacyAgreementAuthorizeDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                PrivacyAgreementTracker.trackClick(5, 2);
+                AgreementTracker.reportTwoValues(5, 2);
                 dismissNoAnimation();
                 if (disagreeCallback != null) {
                     disagreeCallback.run();

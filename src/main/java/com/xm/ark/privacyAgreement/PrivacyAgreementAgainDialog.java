@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementTracker;
 import com.xm.ark.R;
 import com.xm.ark.base.dialog.AnimationDialog;
 import com.xm.ark.base.services.ISupportService;
@@ -53,7 +54,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                PrivacyAgreementTracker.trackClick(pageType, 1);
+                AgreementTracker.reportTwoValues(pageType, 1);
                 dismissNoAnimation();
                 if (agreeCallback != null) {
                     agreeCallback.run();
@@ -65,7 +66,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                PrivacyAgreementTracker.trackClick(pageType, 2);
+                AgreementTracker.reportTwoValues(pageType, 2);
                 if (disagreeCallback != null) {
                     disagreeCallback.run();
                 }
@@ -77,7 +78,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
             @Override
             @SensorsDataInstrumented
             public void onClick(View v) {
-                PrivacyAgreementTracker.trackClick(pageType, 3);
+                AgreementTracker.reportTwoValues(pageType, 3);
                 dismiss();
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
             }
@@ -88,7 +89,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
         this.agreeCallback = agreeCallback;
         this.disagreeCallback = disagreeCallback;
         show();
-        PrivacyAgreementTracker.trackShow(pageType);
+        AgreementTracker.reportValue(pageType);
     }
 
     private void setupAgreementText() {
@@ -102,7 +103,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View widget) {
-                        PrivacyAgreementTracker.trackLinkClick(pageType, 1);
+                        AgreementTracker.reportTwoValuesAlt(pageType, 1);
                         ModuleService.getService(ISupportService.class).launchAgreementPage(getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -121,7 +122,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View widget) {
-                        PrivacyAgreementTracker.trackLinkClick(pageType, 2);
+                        AgreementTracker.reportTwoValuesAlt(pageType, 2);
                         ModuleService.getService(ISupportService.class).launchPolicyPage(getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -149,7 +150,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View widget) {
-                        PrivacyAgreementTracker.trackLinkClick(pageType, 1);
+                        AgreementTracker.reportTwoValuesAlt(pageType, 1);
                         ModuleService.getService(ISupportService.class).launchAgreementPage(getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }
@@ -168,7 +169,7 @@ public class PrivacyAgreementAgainDialog extends AnimationDialog {
                     @Override
                     @SensorsDataInstrumented
                     public void onClick(@NonNull View widget) {
-                        PrivacyAgreementTracker.trackLinkClick(pageType, 2);
+                        AgreementTracker.reportTwoValuesAlt(pageType, 2);
                         ModuleService.getService(ISupportService.class).launchPolicyPage(getContext());
                         SensorsDataAutoTrackHelper.trackViewOnClick(widget);
                     }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementTracker;
 import com.xm.ark.R;
 import com.xm.ark.base.dialog.AnimationDialog;
 import com.xm.ark.base.services.ISupportService;
@@ -22,7 +23,7 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.deviceActivate.ActivateConfig;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.EventTracker;
+import com.xm.ark.sensorsdata.EventTracker;
 
 /**
  * 隐私协议弹窗
@@ -64,7 +65,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(@NonNull View widget) {
-                PrivacyAgreementStatistics.trackLinkClick(1, 1);
+                AgreementTracker.reportTwoValuesAlt(1, 1);
                 ModuleService.getService(ISupportService.class).launchAgreementPage(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -79,7 +80,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(@NonNull View widget) {
-                PrivacyAgreementStatistics.trackLinkClick(1, 2);
+                AgreementTracker.reportTwoValuesAlt(1, 2);
                 ModuleService.getService(ISupportService.class).launchPolicyPage(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -135,7 +136,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                PrivacyAgreementStatistics.trackButtonClick(1, 1);
+                AgreementTracker.reportTwoValues(1, 1);
                 EventTracker.getInstance().trackEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                         ActivateConfig.getInstance().getTrackingParam());
                 dismissNoAnimation();
@@ -149,7 +150,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                PrivacyAgreementStatistics.trackButtonClick(1, 2);
+                AgreementTracker.reportTwoValues(1, 2);
                 EventTracker.getInstance().trackEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                         ActivateConfig.getInstance().getTrackingParam());
 
@@ -183,7 +184,7 @@ public class PrivacyAgreementDialog extends AnimationDialog {
         this.agreeCallback = agreeCallback;
         this.cancelCallback = cancelCallback;
         show();
-        PrivacyAgreementStatistics.trackShow(1);
+        AgreementTracker.reportValue(1);
         EventTracker.getInstance().trackEvent(StringDecoder.decode(""), null,
                 ActivateConfig.getInstance().getTrackingParam());
     }

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.obraren.sceneadsdk.privacyAgreement.AgreementTracker;
 import com.xm.ark.R;
 import com.xm.ark.base.dialog.AnimationDialog;
 import com.xm.ark.base.services.ISupportService;
@@ -63,7 +64,7 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(@NonNull View widget) {
-                PrivacyAgreementStatistics.trackLinkClick(3, 2);
+                AgreementTracker.reportTwoValuesAlt(3, 2);
                 ModuleService.getService(ISupportService.class).launchPolicyPage(getContext());
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget);
             }
@@ -80,7 +81,7 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                PrivacyAgreementStatistics.trackButtonClick(3, 1);
+                AgreementTracker.reportTwoValues(3, 1);
                 dismissNoAnimation();
                 if (null != agreeCallback) {
                     agreeCallback.run();
@@ -92,7 +93,7 @@ public class PrivacyAgreementVChangeDialog extends AnimationDialog {
             @SensorsDataInstrumented
             @Override
             public void onClick(View v) {
-                PrivacyAgreementStatistics.trackButtonClick(3, 2);
+                AgreementTracker.reportTwoValues(3, 2);
                 PrivacyAgreementAgainDialog dialog = new PrivacyAgreementAgainDialog(v.getContext(), 4);
                 dialog.showWithCallbacks(new Runnable() {
                     @Override

@@ -77,7 +77,7 @@ public class StatisticsDataAUtils {
         EventTracker.getInstance().trackDeviceInfo(properties);
     }
 
-    public static void mergeJson(JSONObject source, JSONObject target) {
+    public static void mergeJSONObject(JSONObject source, JSONObject target) {
         try {
             Iterator<String> iterator = source.keys();
             while (iterator.hasNext()) {
@@ -115,12 +115,12 @@ public class StatisticsDataAUtils {
         }
     }
 
-    public static int selectIfZeroOrTwo(int identifier, int otherwise,
+    public static int getNaturalHeight(int identifier, int otherwise,
                                         int ifZeroOrTwo) {
         return ((identifier == 0 || identifier == 2) ? ifZeroOrTwo : otherwise);
     }
 
-    public static int selectIfNotZeroOrTwo(int identifier, int ifZeroOrTwo,
+    public static int getNaturalWidth(int identifier, int ifZeroOrTwo,
                                            int otherwise) {
         return ((identifier == 0 || identifier == 2) ? ifZeroOrTwo : otherwise);
     }

@@ -20,7 +20,6 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.support.functions.FunctionEntrance;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
-import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2;
 import com.xm.ark.support.functions.extra_reward.controller.ExtraRewardController;
 import com.xm.ark.support.functions.idiom_answer.IdiomAnswerActivity;
 import com.xm.ark.support.functions.jddFirstDialog.JddFirstDialog;
@@ -42,7 +41,7 @@ public class SupportService extends BaseModuleService implements ISupportService
     public void LaunchGeneralDialog(Context context, int type, String winningAmount, SceneAdPath path) {
         Intent intent = new Intent();
         if (type == 2) {
-            intent.setClass(context, GeneralWinningDialog2.class);
+            intent.setClass(context, GeneralWinningDialog.class);
         } else {
             intent.setClass(context, com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog.class);
         }
@@ -143,7 +142,7 @@ public class SupportService extends BaseModuleService implements ISupportService
 
     @Override
     public void showGeneralWinningDialog2(GeneralWinningDialogBean data, @NonNull SceneAdPath path) {
-        Intent intent = new Intent(AppContextHolder.getContext(), com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog2.class);
+        Intent intent = new Intent(AppContextHolder.getContext(), com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog.class);
         intent.putExtra(StringDecoder.decode(""), data);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(StringDecoder.decode(""), path);

@@ -108,7 +108,7 @@ object WeatherCache {
         return steps * 0.0007
     }
 
-    fun startStepCounting(context: Context?, callback: Callback2<Int?, Unit>) {
+    fun startStepCounting(context: Context?, callback: Callback2<Int, Unit>) {
         if (context == null) return
         StepCounterHelper.startStepCount(context, object : StepCounterHelper.OnStepCounterListener {
             override fun onStepChange(step: StepEvent?) {

@@ -48,7 +48,7 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
         }
 
         WeatherCache.startStepCounting(context) {
-            WeatherCache.stepCount = it
+            WeatherCache.setStepCount(it)
             updateStepText()
             LogUtils2.log(
                 StringDecoder.decode(""),
@@ -80,12 +80,12 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
         // 设置日期
         setTextViewText(R.id.tv_date, simpleDateFormat.format(date))
         // 设置位置
-        setTextViewText(R.id.tv_location, WeatherCache.location)
+        setTextViewText(R.id.tv_location, WeatherCache.getLocation())
         // 重置标志
         canRefresh = false
-        val isNewDay: Boolean = DateUtils.isSameDay(WeatherCache.weatherUpdateTime, System.currentTimeMillis())
+        val isNewDay: Boolean = DateUtils.isSameDay(WeatherCache.getWeatherUpdateTime(), System.currentTimeMillis())
 
-        val weatherCache = WeatherCache.weatherBean
+        val weatherCache = WeatherCache.getWeatherBean()
         if(weatherCache != null && isNewDay) {
             LogUtils2.log(StringDecoder.decode(""), StringDecoder.decode(""))
             val today = weatherCache.forecast15DayWeathers?.get(1) ?: return
@@ -119,14 +119,14 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
             )
 
             // 每隔一段时间切换横幅
-            if (WeatherCache.stepUpdateTime == 0L || (System.currentTimeMillis() - WeatherCache.stepUpdateTime) >= refreshIntervalMillis) {
-                WeatherCache.stepUpdateTime = System.currentTimeMillis()
-                WeatherCache.stepTarget =if(WeatherCache.stepTarget == 0) 1 else 0
+            if (WeatherCache.getStepUpdateTime() == 0L || (System.currentTimeMillis() - WeatherCache.getStepUpdateTime()) >= refreshIntervalMillis) {
+                WeatherCache.setStepUpdateTime(System.currentTimeMillis())
+                WeatherCache.setStepTarget(if(WeatherCache.getStepTarget() == 0) 1 else 0)
             }
 
-            LogUtils2.log(StringDecoder.decode(""), StringDecoder.decode("") + WeatherCache.stepTarget)
+            LogUtils2.log(StringDecoder.decode(""), StringDecoder.decode("") + WeatherCache.getStepTarget())
 
-            if(WeatherCache.stepTarget == 0){
+            if(WeatherCache.getStepTarget() == 0){
                 setImageViewResource(R.id.iv_activity, R.drawable.banner_activity)
             } else {
                 setImageViewResource(R.id.iv_activity, R.drawable.banner_redpacket)
@@ -144,7 +144,7 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
     }
 
     private fun updateStepText() {
-        val stepCount = WeatherCache.stepCount
+        val stepCount = WeatherCache.getStepCount()
         //step
         setTextViewText(R.id.tv_step, stepCount.toString())
         //step to km

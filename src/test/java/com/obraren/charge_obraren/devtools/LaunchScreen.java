@@ -1,38 +1,49 @@
 package com.obraren.charge_obraren.devtools;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the manifest's launcher activity and prints what is on screen. */
+/**
+ * Starts the program as Android does: the manifest's Application, then its launcher activity, then
+ * each activity the program starts on its way; prints the screen it stops on and writes a screenshot.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchScreen {
   @Test
   public void launch() throws Exception {
-    Context app = org.robolectric.RuntimeEnvironment.getApplication();
+    Application app = RuntimeEnvironment.getApplication();
     System.out.println("application: " + app.getClass().getName());
-    Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    if (launch == null) throw new AssertionError("no launcher activity in the manifest");
-    System.out.println("launcher: " + launch.getComponent().getClassName());
-    @SuppressWarnings("unchecked")
-    Class<? extends Activity> cls =
-        (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-    Activity a = Robolectric.buildActivity(cls, launch).setup().get();
-    ShadowLooper.idleMainLooper();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    if (intent == null) throw new AssertionError("no launcher activity in the manifest");
+    Activity a = null;
+    for (int hop = 0; intent != null && hop < 5; hop++) {
+      System.out.println("activity: " + intent.getComponent().getClassName());
+      @SuppressWarnings("unchecked")
+      Class<? extends Activity> cls =
+          (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+      a = Robolectric.buildActivity(cls, intent).setup().get();
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      intent = shadowOf(app).getNextStartedActivity();
+    }
     View root = a.getWindow().getDecorView();
     dump(root, "");
     String out = System.getProperty("screenshot", "target/screen.png");

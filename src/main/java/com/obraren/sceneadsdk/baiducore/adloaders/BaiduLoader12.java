@@ -19,8 +19,7 @@ import com.xm.ark.base.utils.log.LogUtils;
 
 import java.util.List;
 
-import unnamed.BaiduFeedAdData;
-import unnamed.BaiduVideoFeedAdData;
+import unnamed.BaiduNativeAd;
 
 public class BaiduLoader12 extends BaiduBaseLoader {
 
@@ -61,11 +60,11 @@ public class BaiduLoader12 extends BaiduBaseLoader {
                 // Style 37 is a video feed ad; its video material is preloaded
                 if (nativeResponse.getStyleType() == 37) {
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                    nativeAdData = new BaiduVideoFeedAdData(context, nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                     ((XAdNativeResponse)nativeResponse).preloadVideoMaterial();
                 } else {
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
-                    nativeAdData = new BaiduFeedAdData(nativeResponse, adListener);
+                    nativeAdData = new BaiduNativeAd(context, nativeResponse, adListener);
                 }
 
                 if (adListener != null) {

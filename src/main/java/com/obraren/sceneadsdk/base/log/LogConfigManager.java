@@ -1,5 +1,7 @@
 package com.obraren.sceneadsdk.base.log;
 
+import com.xm.ark.base.log.LogConfigE;
+
 import java.util.HashSet;
 import java.util.Set;
 

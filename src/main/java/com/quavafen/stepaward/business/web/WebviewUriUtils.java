@@ -39,7 +39,7 @@ public class WebviewUriUtils {
         // Schemes outside the white list are handed to an external app, or to the market hint if none handles them
         if (!isInWhiteList(uri)) {
             Intent intent = new Intent(StringDecoder.decode("")).setData(Uri.parse(uri));
-            ResolveInfo resolveInfo = intent.resolveActivity(packageManager);
+            ResolveInfo resolveInfo = packageManager.resolveActivity(intent, 0);
             if (resolveInfo != null) {
                 try {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -59,7 +59,7 @@ public class WebviewUriUtils {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
-                final ResolveInfo resolveInfo = intent.resolveActivity(context.getPackageManager());
+                final ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
                 if (resolveInfo != null) {
                     try {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -75,7 +75,7 @@ public class WebviewUriUtils {
                         return true;
                     }
                     intent = new Intent(StringDecoder.decode("")).setData(Uri.parse(StringDecoder.decode("") + intent.getPackage()));
-                    ResolveInfo info = intent.resolveActivity(packageManager);
+                    ResolveInfo info = packageManager.resolveActivity(intent, 0);
                     if (info != null) {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);

@@ -48,7 +48,7 @@ import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.support.functions.jindou_pendant.view.JindouFloatView;
+import com.quavafen.stepaward.base.view.JindouView;
 import com.xm.ark.support.views.ticker.TickerView;
 import com.obraren.tool.network.NetworkConfig;
 
@@ -107,7 +107,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
     private TextView tvGuideWithdrawBtnContent;
     private TextView tvGuideWithdrawBtnCountDown;
     private TextView tvGuideWithdrawTitle;
-    private JindouFloatView jindouFloatView;
+    private JindouView jindouFloatView;
     private TextView tvGuideWithdrawTitleGroup;
     private TextView tvGuideWithdrawContentGroup;
     private LinearLayout llProgressGuideWithdraw;
@@ -234,7 +234,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                 EventBus.getDefault().post(new WithdrawStateEvent(1, withdrawConfig));
             }
         } else {
-            EventTracker.trackInt(StringDecoder.decode(""), GuideRewardUtils.getsProgressCount());
+            EventTracker.trackIntParam(StringDecoder.decode(""), GuideRewardUtils.getsProgressCount());
             EventBus.getDefault().post(new WithdrawStateEvent(1, withdrawConfig));
             tvGuideWithdrawBtnCountDown.setVisibility(View.VISIBLE);
             startWithdrawCountDown(jbbWithdrawAb.getCountDownSecs());
@@ -251,7 +251,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
             } else {
                 JsActionHandler.openLink(getContext(), StringDecoder.decode(""));
             }
-            EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -261,7 +261,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
             } else {
                 JsActionHandler.openLink(getContext(), StringDecoder.decode(""));
             }
-            EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -270,7 +270,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
             ARouter.getInstance()
                     .build(StringDecoder.decode(""))
                     .navigation();
-            EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -279,7 +279,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
             ARouter.getInstance()
                     .build(StringDecoder.decode(""))
                     .navigation();
-            EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+            EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
@@ -305,7 +305,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
         });
 
         llGuideWithdrawBtn.setOnClickListener(v -> {
-            EventTracker.trackInt(StringDecoder.decode(""), GuideRewardUtils.getsProgressCount());
+            EventTracker.trackIntParam(StringDecoder.decode(""), GuideRewardUtils.getsProgressCount());
             if (mWithdrawConfig == null || mWithdrawConfig.getJbbWithdrawAb() == null) {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 return;
@@ -362,7 +362,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
         tvMarquee = view.findViewById(R.id.tv_marquee);
         llWithdrawComplaint = view.findViewById(R.id.ll_withdraw_complaint);
         mStatusBar = view.findViewById(R.id.bar_status_bar);
-        DeviceInfoUtils.setStatusBarHeight(getContext(), mStatusBar);
+        DeviceInfoUtils.applyInternalDimensionHeight(getContext(), mStatusBar);
         try {
             Typeface typeface = ResourcesCompat.getFont(getContext(), R.font.din_alternate_bold);
             tvCoin.setTypeface(typeface);
@@ -572,7 +572,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
                 .setPositiveButton(StringDecoder.decode(""), dialog1 -> {
                     dialog1.dismiss();
                     EventBus.getDefault().post(new WithdrawJumpEvent(0));
-                    EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+                    EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
                 })
                 .build()
                 .show();
@@ -611,7 +611,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
     @Override
     public void showFloatJinDouView() {
         if (jindouFloatView != null)
-            jindouFloatView.startListener(new SceneAdPath());
+            jindouFloatView.requestConfig(new SceneAdPath());
     }
 
     @Override

@@ -112,7 +112,6 @@ public class LiveWallpaperService extends WallpaperService {
                 lottieDrawable = new LottieDrawable();
                 lottieDrawable.enableMergePathsForKitKatAndAbove(true);
                 lottieDrawable.setCallback(this);
-                lottieDrawable.setScale(0.5f);
                 lottieDrawable.setBounds(0, 0, ScreenUtils2.dp2pxRound(140), ScreenUtils2.dp2pxRound(120));
                 LottieResult<LottieComposition> lottieResult = LottieCompositionFactory.fromAssetSync(getContext(), StringDecoder.decode(""));
                 lottieDrawable.setComposition(lottieResult.getValue());

@@ -82,6 +82,11 @@ class CallSettingDialog(val mRecordBean: WallPaperSourceBean.RecordsBean) :
         }
     }
 
+    private fun selectCharge(item: CallSettingAdapter.ChargeItem) {
+        mList.forEach { it.selected = it.id == item.id }
+        binding.rvCharge.adapter?.notifyDataSetChanged()
+    }
+
     override fun onClick(v: View) {
     }
 

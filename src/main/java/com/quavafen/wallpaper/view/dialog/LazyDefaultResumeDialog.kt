@@ -20,33 +20,33 @@ class LazyDefaultResumeDialog(context: Context) :
         super.onCreate(savedInstanceState)
         setCancelable(false)
         setContentView(R.layout.dialog_normal)
-        findViewById<TextView>(R.id.tv_nor).setOnClickListener {
+        findViewById<TextView>(R.id.tv_nor)!!.setOnClickListener {
             this.listener?.onButton2Click(isChecked)
             dismiss()
         }
-        findViewById<TextView>(R.id.tv_confirm).setOnClickListener {
+        findViewById<TextView>(R.id.tv_confirm)!!.setOnClickListener {
             this.listener?.onButton1Click(isChecked)
             dismiss()
         }
-        findViewById<CusCheckBox>(R.id.cb_check).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<CusCheckBox>(R.id.cb_check)!!.setOnCheckedChangeListener { _, isChecked ->
             this.isChecked = isChecked
         }
     }
 
     fun setTitle(title: String) {
-        findViewById<TextView>(R.id.tv_title).text = title
+        findViewById<TextView>(R.id.tv_title)!!.text = title
     }
 
     fun setContent(content: String) {
-        findViewById<TextView>(R.id.tv_content).text = content
+        findViewById<TextView>(R.id.tv_content)!!.text = content
     }
 
     fun setButton1(content: String) {
-        findViewById<TextView>(R.id.tv_confirm).text = content
+        findViewById<TextView>(R.id.tv_confirm)!!.text = content
     }
 
     fun setButton2(content: String) {
-        findViewById<TextView>(R.id.tv_nor).text = content
+        findViewById<TextView>(R.id.tv_nor)!!.text = content
     }
 
     interface Listener {

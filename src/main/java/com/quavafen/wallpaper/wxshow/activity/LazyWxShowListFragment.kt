@@ -19,9 +19,9 @@ import com.quavafen.wallpaper.utils.LoadingHelper
 import com.quavafen.wallpaper.wxshow.adapter.ItemDecorationx2
 import com.quavafen.wallpaper.wxshow.adapter.LazyWxShowListAdapter
 import com.obraren.charge_obraren.StringDecoder
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 @Route(path = "/wallpaper/wxShowListFragment")
 class LazyWxShowListFragment : LazyLoadFragment<ActivityWxShowListBinding>(), OnLoadMoreListener,

@@ -30,7 +30,7 @@ class LazyWxShowSettingActivity : AppCompatActivity() {
             finish()
         }
         val dialog = LazyDefaultResumeDialog(this)
-        dialog.setListener(object : LazyDefaultResumeDialog.Listener {
+        dialog.listener = object : LazyDefaultResumeDialog.Listener {
             override fun onButton1Click(isCheck : Boolean) {
                 MMVK.putBoolean(StringDecoder.decode(""), false)
                 MMVK.putBoolean(StringDecoder.decode(""), isCheck)
@@ -43,7 +43,7 @@ class LazyWxShowSettingActivity : AppCompatActivity() {
                 findViewById<SwitchCompat>(R.id.switch_effect).isChecked = true
                 AnalyticsTracker.trackStringPairEventLogged(StringDecoder.decode(""), StringDecoder.decode(""))
             }
-        })
+        }
         findViewById<SwitchCompat>(R.id.switch_effect).isChecked = MMVK.getBoolean(StringDecoder.decode(""))
         findViewById<SwitchCompat>(R.id.switch_effect).setOnCheckedChangeListener { _, isChecked ->
             AnalyticsTracker.trackStringPairEvent(StringDecoder.decode(""), StringDecoder.decode(""))

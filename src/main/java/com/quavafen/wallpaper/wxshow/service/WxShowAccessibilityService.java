@@ -68,7 +68,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
                     return;
                 }
 
-                if (!MMVK.INSTANCE.isEnabled(StringDecoder.decode(""))) {
+                if (!MMVK.INSTANCE.getBoolean(StringDecoder.decode(""))) {
                     return;
                 }
 

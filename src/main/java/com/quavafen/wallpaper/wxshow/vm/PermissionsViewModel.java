@@ -14,7 +14,7 @@ public class PermissionsViewModel extends ViewModel {
     public void isAllGranted(Context context, PermissionUtils.SimpleCallback callback) {
         boolean isGranted = AccessibilityPermissionChecker.isGranted(context);
         boolean isIgnoringBatteryOptimization = BatteryOptimizationHelper.isIgnoringBatteryOptimization(context);
-        boolean isEnabled = SystemStateUtils.isAccessibilityServiceEnabled(context, WxShowAccessibilityService.class);
+        boolean isEnabled = SystemStateUtils.isServiceEnabled(context, WxShowAccessibilityService.class);
         if (isGranted && isEnabled && isIgnoringBatteryOptimization) {
             callback.onGranted();
         } else {

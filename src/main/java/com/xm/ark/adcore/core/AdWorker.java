@@ -33,7 +33,7 @@ import com.xm.ark.adcore.core.bean.AdBidInfo;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
-import com.xm.ark.base.utils.SceneUtil;
+import com.obraren.sceneadsdk.base.utils.SceneUtil;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.CommonCachedExecutors;
 import com.xm.ark.base.utils.thread.ThreadUtils;
@@ -1494,5 +1494,68 @@ public class AdWorker {
         }
 
         registerSessionCallback(currentKey);
+    }
+
+    public void load() {
+        loadAd();
+    }
+
+    public void loadPush() {
+        loadPushCache();
+    }
+
+    public void loadWithPositionConfig(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem highEcpmItem, long requestTime, long deadline) {
+        setHighEcpmConfig(highEcpmItem, requestTime, deadline);
+    }
+
+    public void showDefault(Activity activity) {
+        show(activity);
+    }
+
+    public void close() {
+        closeAd();
+    }
+
+    public void destroy() {
+        markDestroyed();
+    }
+
+    public void setAdListener(IAdListener2 listener) {
+        setListener(listener);
+    }
+
+    public void setSkipped() {
+        markSkipped();
+    }
+
+    public void setRequestTag(String tag) {
+        setLogTag(tag);
+    }
+
+    public int getRequestCount(String sessionId) {
+        return getUnitRequestNum(sessionId);
+    }
+
+    /**
+     * 普通缓存池中的键
+     */
+    public String getNormalCacheKey() {
+        return getSessionKey();
+    }
+
+    public boolean isNormalMode() {
+        return isLoadRequested();
+    }
+
+    public boolean isFillVAdPosIdCacheMode() {
+        return isPushCache();
+    }
+
+    public boolean isLoadVAdPosIdHostRequest() {
+        return isPreloadFlagged();
+    }
+
+    public boolean isFillHighEcpmPoolMode() {
+        return isHighEcpmRequest();
     }
 }

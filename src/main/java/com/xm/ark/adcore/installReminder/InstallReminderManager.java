@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.ConfigFetcher;
+import unnamed.ConfigLoader;
 
 public class InstallReminderManager {
 
@@ -50,7 +50,7 @@ public class InstallReminderManager {
 
     private InstallReminderManager() {
         AppContextHolder.init();
-        ConfigFetcher.getInstance(AppContextHolder.getContext()).request(new ICommonRequestListener<ConfigData>() {
+        ConfigLoader.getInstance(AppContextHolder.getContext()).loadConfig(new ICommonRequestListener<ConfigData>() {
             @Override
             public void onSuccess(ConfigData configData) {
                 csjPromptingTime = configData.getPromptingTime() * 1000L;

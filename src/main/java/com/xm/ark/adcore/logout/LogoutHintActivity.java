@@ -12,8 +12,7 @@ import com.android.volley.VolleyError;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.ad.controller.AdRequestController;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.base.BaseActivity;
@@ -28,7 +27,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONObject;
 
-import unnamed.TimeFormatter;
+import com.blankj.utilcode.util.TimeUtils;
 
 public class LogoutHintActivity extends BaseActivity {
     /**
@@ -92,39 +91,39 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     private void initView() {
-        logoutingView = findViewById(R$id.view_logouting);
-        logoutedView = findViewById(R$id.view_logouted);
-        cancelConfirmView = findViewById(R$id.view_cancel_confirm);
+        logoutingView = findViewById(R.id.view_logouting);
+        logoutedView = findViewById(R.id.view_logouted);
+        cancelConfirmView = findViewById(R.id.view_cancel_confirm);
 
-        TextView logoutingTitle = findViewById(R$id.tv_logouting_title);
-        TextView logoutedTitle = findViewById(R$id.tv_logouted_title);
+        TextView logoutingTitle = findViewById(R.id.tv_logouting_title);
+        TextView logoutedTitle = findViewById(R.id.tv_logouted_title);
 
         if (AppContextHolder.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
             logoutingTitle.setText(StringDecoder.decode(""));
             logoutedTitle.setText(StringDecoder.decode(""));
-            TextView cancelDescTv = findViewById(R$id.tv_cancel_desc);
+            TextView cancelDescTv = findViewById(R.id.tv_cancel_desc);
             cancelDescTv.setText(StringDecoder.decode(""));
             TextViewUtils.setTextMedium(cancelDescTv);
         }
 
         TextViewUtils.setTextMedium(logoutingTitle);
         TextViewUtils.setTextMedium(logoutedTitle);
-        TextViewUtils.setTextMedium((TextView) findViewById(R$id.tv_cancel_confirm_title));
+        TextViewUtils.setTextMedium((TextView) findViewById(R.id.tv_cancel_confirm_title));
 
 
-        findViewById(R$id.btn_logouting_exit).setOnClickListener(v -> onLogoutingExitClick(v));
+        findViewById(R.id.btn_logouting_exit).setOnClickListener(v -> onLogoutingExitClick(v));
 
-        TextView lougoutingCancel = findViewById(R$id.btn_logouting_cancel);
+        TextView lougoutingCancel = findViewById(R.id.btn_logouting_cancel);
         if (AppContextHolder.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
             lougoutingCancel.setText(StringDecoder.decode(""));
         }
         lougoutingCancel.setOnClickListener(v -> onLogoutingCancelClick(v));
 
-        findViewById(R$id.btn_cancel_cancel).setOnClickListener(v -> onCancelCancelClick(v));
+        findViewById(R.id.btn_cancel_cancel).setOnClickListener(v -> onCancelCancelClick(v));
 
-        findViewById(R$id.btn_cancel_ok).setOnClickListener(v -> onCancelOkClick(v));
+        findViewById(R.id.btn_cancel_ok).setOnClickListener(v -> onCancelOkClick(v));
 
-        findViewById(R$id.btn_logouted_exit).setOnClickListener(v -> onLogoutedExitClick(v));
+        findViewById(R.id.btn_logouted_exit).setOnClickListener(v -> onLogoutedExitClick(v));
 
 
         SharePrefenceUtils spu = new SharePrefenceUtils(AppContextHolder.getContext(), StringDecoder.decode(""));
@@ -134,7 +133,7 @@ public class LogoutHintActivity extends BaseActivity {
             logoutingView.setVisibility(View.VISIBLE);
             StringBuffer buffer = new StringBuffer();
             buffer.append(StringDecoder.decode(""));
-            buffer.append(TimeFormatter.format(logoutTime, StringDecoder.decode("")));
+            buffer.append(TimeUtils.millis2String(logoutTime, StringDecoder.decode("")));
             if (AppContextHolder.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
                 buffer.append(StringDecoder.decode(""));
                 buffer.append("\n");
@@ -145,19 +144,19 @@ public class LogoutHintActivity extends BaseActivity {
                 buffer.append(StringDecoder.decode(""));
             }
 
-            TextView loggingDesc = findViewById(R$id.tv_logouting_desc);
+            TextView loggingDesc = findViewById(R.id.tv_logouting_desc);
             loggingDesc.setText(buffer);
         } else {
             logoutedView.setVisibility(View.VISIBLE);
             StringBuffer buffer = new StringBuffer();
             buffer.append(StringDecoder.decode(""));
-            buffer.append(TimeFormatter.format(logoutTime, StringDecoder.decode("")));
+            buffer.append(TimeUtils.millis2String(logoutTime, StringDecoder.decode("")));
             if (AppContextHolder.getLogoutUiStyle() == LogoutUiStyle.InfoClear) {
                 buffer.append(StringDecoder.decode(""));
             } else {
                 buffer.append(StringDecoder.decode(""));
             }
-            TextView loggedDesc = findViewById(R$id.tv_logouted_desc);
+            TextView loggedDesc = findViewById(R.id.tv_logouted_desc);
             loggedDesc.setText(buffer);
         }
 
@@ -166,7 +165,7 @@ public class LogoutHintActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_logout_hint_sceneadsdk);
+        setContentView(R.layout.activity_logout_hint_sceneadsdk);
         initView();
     }
 

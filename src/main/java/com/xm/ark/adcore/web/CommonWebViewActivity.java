@@ -90,19 +90,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.AdLoadCallback;
-import unnamed.ClickTracker;
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import unnamed.ForwardingAdListener;
+import unnamed.HdAdLoader;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.ServiceManager;
 import unnamed.TaskStateHelper;
 import unnamed.UserIdChangeEvent;
 import unnamed.WebCloseListener;
-import unnamed.WebMessageData;
+import unnamed.WebMessage;
 import unnamed.WebMessageEvent;
 import unnamed.WebNotifyEvent;
 
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, CustomWebChromeClient.ContainerCallback {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, FileChooserWebChromeClient.FileChooserCallback {
 
     // 相册选择请求码
     private static final int INTENT_OPEN_FILE_CHOOSER = 10000;
@@ -370,9 +370,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
         //JsBridge接口初始化
         initJsBridge();
-        WebBridgeHelper.init(getApplicationContext(), webView, debugEnabled);
+        JsBridgeHelper.setupWebView(getApplicationContext(), webView, debugEnabled);
 
-        CustomWebChromeClient webChromeClient = new CustomWebChromeClient(this) {
+        FileChooserWebChromeClient webChromeClient = new FileChooserWebChromeClient(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (debugEnabled) {
@@ -506,7 +506,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 onPageNavigating(view, url);
 
 
-                if (WebBridgeHelper.isSchemeIntercepted(CommonWebViewActivity.this, url)) {
+                if (JsBridgeHelper.interceptUrl(CommonWebViewActivity.this, url)) {
                     return true;
                 }
 
@@ -538,7 +538,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     }
                     //如果需要把参数注入到url中，使用以下方式
                     if (injectParamsOnLoad) {
-                        WebBridgeHelper.loadWithParams(view, url, jsonObject);
+                        JsBridgeHelper.postUrl(view, url, jsonObject);
                     } else {
                         String content = jsonObject.toString();
 
@@ -607,15 +607,15 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 if (url != null) {
                     title = Uri.parse(url).getHost();
                 }
-                dialog.setTitle(StringDecoder.decode(""));
-                dialog.setMessage(String.format(StringDecoder.decode(""),
+                dialog.setTitleText(StringDecoder.decode(""));
+                dialog.setContentText(String.format(StringDecoder.decode(""),
                         title, (!TextUtils.isEmpty(fileName) ? StringDecoder.decode("") + fileName + StringDecoder.decode("") : "")));
 
-                dialog.setPositiveText(StringDecoder.decode(""));
-                dialog.setNegativeText(StringDecoder.decode(""));
+                dialog.setConfirmText(StringDecoder.decode(""));
+                dialog.setCancelText(StringDecoder.decode(""));
                 final String finalFileName = fileName;
 
-                dialog.setConfirmListener(new CommonConfirmDialog.ConfirmListener() {
+                dialog.setOnButtonClickListener(new CommonConfirmDialog.OnButtonClickListener() {
                     @Override
                     public void onConfirm() {
                         try {
@@ -641,10 +641,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
 
     protected void loadFloatAd() {
-        ClickTracker.getInstance(getApplicationContext()).requestAd(StringDecoder.decode(""), new AdLoadCallback() {
+        HdAdLoader.getInstance(getApplicationContext()).loadAd(StringDecoder.decode(""), new ForwardingAdListener(null) {
             @Override
-            public void onAdLoaded(HdAdData adData) {
-                if (isDestory()) {
+            public void onLoaded(HdAdData adData) {
+                if (isDestroyed()) {
                     return;
                 }
                 if (actionBar != null) {
@@ -666,7 +666,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @SensorsDataInstrumented
     private void onBackClick(View view) {
         if (backPressEnabled && webView != null && pageLoaded && !loadFailed) {
-            WebBridgeHelper.reloadWebView(webView, StringDecoder.decode(""));
+            JsBridgeHelper.evaluateJs(webView, StringDecoder.decode(""));
         } else {
             finish();
         }
@@ -861,7 +861,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (loadFailed) {
             reloadPage();
         } else {
-            WebBridgeHelper.reloadWebView(webView, StringDecoder.decode(""));
+            JsBridgeHelper.evaluateJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -1083,7 +1083,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onBackPressed() {
         if (backPressEnabled && webView != null && pageLoaded && !loadFailed) {
             //交给网页处理返回
-            WebBridgeHelper.reloadWebView(webView, StringDecoder.decode(""));
+            JsBridgeHelper.evaluateJs(webView, StringDecoder.decode(""));
         } else if (goBackInWebView && webView.canGoBack()) {
             webView.goBack();
             updateCloseButton();
@@ -1145,7 +1145,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            WebBridgeHelper.release(webView);
+            JsBridgeHelper.destroyWebView(webView);
             webView = null;
         }
         if (jsBridge != null) {
@@ -1187,7 +1187,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (webView != null) {
-            WebBridgeHelper.release(webView);
+            JsBridgeHelper.destroyWebView(webView);
             webView = null;
         }
         if (taskView != null) {
@@ -1207,7 +1207,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (resumeOnPause) {
-            WebBridgeHelper.reloadWebView(webView, StringDecoder.decode(""));
+            JsBridgeHelper.evaluateJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -1222,11 +1222,11 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onResume() {
         super.onResume();
         if (jsBridge != null) {
-            WebBridgeHelper.setFlag(0, jsBridge.getUniqueFlag());
+            JsBridgeHelper.updatePageState(0, jsBridge.getUniqueFlag());
         }
 
         if (resumeOnPause) {
-            WebBridgeHelper.reloadWebView(webView, StringDecoder.decode(""));
+            JsBridgeHelper.evaluateJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -1244,10 +1244,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWebMessageEvent(WebMessageEvent event) {
         if (userIdMatched && event != null && webView != null && event.getWhat() == 0) {
-            WebMessageData data = event.getData();
-            LogUtils.logi(tag, StringDecoder.decode("") + data.getPayload());
-            WebBridgeHelper.reloadWebView(webView, WebBridgeHelper.buildScript(StringDecoder.decode(""),
-                    data.getCallbackId(), data.getPayload()));
+            WebMessage data = event.getData();
+            LogUtils.logi(tag, StringDecoder.decode("") + data.getContent());
+            JsBridgeHelper.evaluateJs(webView, JsBridgeHelper.buildJsCall(StringDecoder.decode(""),
+                    data.getName(), data.getContent()));
         }
     }
 
@@ -1404,7 +1404,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                 }
                 //如果需要把参数注入到url中，使用以下方式
                 if (injectParamsOnLoad) {
-                    WebBridgeHelper.loadWithParams(webView, url, jsonObject);
+                    JsBridgeHelper.postUrl(webView, url, jsonObject);
                 } else {
                     String content = jsonObject.toString();
                     //如果需要把参数放到HTTP的Headers中
@@ -1431,14 +1431,14 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (refreshLayout != null) {
-            refreshLayout.oo0oo0O0();
+            refreshLayout.autoRefresh();
         }
     }
 
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (refreshLayout != null) {
-            refreshLayout.ooOoOo00(enable);
+            refreshLayout.setEnableRefresh(enable);
         }
     }
 

@@ -81,7 +81,7 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FileDownloader;
+import unnamed.DownloadHelper;
 import unnamed.NotificationUtils;
 import unnamed.SafeRunner;
 import unnamed.WebAppInterface;
@@ -144,7 +144,7 @@ public class SceneSdkBaseWebInterface {
     }
 
     private void startDownloadFile(String downLoadUrl, String fileName) {
-        FileDownloader.getInstance(mContext).download(downLoadUrl, fileName, null, false);
+        DownloadHelper.getInstance(mContext).downloadAsync(fileName, downLoadUrl, null, false);
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
             ToastUtils.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
@@ -1873,8 +1873,8 @@ public class SceneSdkBaseWebInterface {
         if (!TextUtils.isEmpty(fileName) && isPlainFileName(fileName)) {
             File file = new File(DownloadUtils.getDownloadPath(fileName));
             if (!file.exists()) {
-                DownloadUtils.getInstance(mContext.getApplicationContext())
-                        .download(fileName, url, true);
+                DownloadHelper.getInstance(mContext.getApplicationContext())
+                        .downloadAsync(fileName, url, null, true);
                 ThreadUtils.runInUIThread(new Runnable() {
                     @Override
                     public void run() {

@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.OnRefreshListener;
-import unnamed.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import unnamed.UserIdChangeEvent;
 import unnamed.WebMessage;
 import unnamed.WebMessageEvent;
@@ -329,7 +329,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
       });
       this.mPageLoading = this.findViewById(R.id.page_loading);
       this.mPullToRefreshWebView = (CommonPullToRefreshWebView)this.findViewById(R.id.share_order_webView);
-      this.mPullToRefreshWebView.oOoOo0O(false);
+      this.mPullToRefreshWebView.setEnableLoadMore(false);
       this.enablePullToRefresh(false);
       this.mFlAdContainer = (ViewGroup)this.findViewById(R.id.fl_ad_container);
       this.initWebView();
@@ -827,7 +827,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
    @Override
    public void showExitRewardView(AdModuleExcitationBean bean) {
       if (bean != null) {
-         (new DayRewardExitTipDialog(this.getActivity())).showDialog(bean);
+         (new DayRewardExitTipDialog(this.getActivity())).show(bean);
       }
 
    }

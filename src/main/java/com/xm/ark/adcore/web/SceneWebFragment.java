@@ -2,9 +2,8 @@ package com.xm.ark.adcore.web;
 
 import android.text.TextUtils;
 
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
-import com.xm.ark.adcore.base.views.base.BaseFragment;
+import com.xm.ark.R;
+import com.xm.ark.base.BaseFragment;
 import com.xm.ark.adcore.utils.common.UrlPlaceholderReplacer;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -45,7 +44,7 @@ public class SceneWebFragment extends BaseFragment implements AdDownloadManager 
 
     @Override
     protected int getLayoutId() {
-        return R$layout.sceneadsdk_sign_fuli_fragment;
+        return R.layout.sceneadsdk_sign_fuli_fragment;
     }
 
     @Override
@@ -61,7 +60,7 @@ public class SceneWebFragment extends BaseFragment implements AdDownloadManager 
 
     @Override
     protected void initView() {
-        webView = (SceneSdkWebView) findViewById(R$id.sign_fuli_webview);
+        webView = (SceneSdkWebView) findViewById(R.id.sign_fuli_webview);
     }
 
     public void setUrl(String url) {

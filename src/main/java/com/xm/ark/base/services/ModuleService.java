@@ -5,6 +5,10 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 
 import com.xm.ark.base.services.base.IModuleService;
+import com.xm.ark.coin.UserService;
+import com.xm.ark.support.SupportService;
+import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
+import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -31,6 +35,31 @@ public class ModuleService {
         sServiceNameMap.put(Objects.requireNonNull(IInnerBuyService.class.getCanonicalName()), StringDecoder.decode(""));
     }
 
+    /**
+     * key:服务名
+     * values:服务实现类
+     */
+    private static final Map<String, Class<?>> sServiceClassMap = new HashMap<>();
+    static {
+        sServiceClassMap.put(IModuleSceneAdService.class.getCanonicalName(), SceneAdService.class);
+        sServiceClassMap.put(ISdkConfigService.class.getCanonicalName(), SdkConfigService.class);
+        sServiceClassMap.put(IUserService.class.getCanonicalName(), UserService.class);
+        sServiceClassMap.put(ISupportService.class.getCanonicalName(), SupportService.class);
+        sServiceClassMap.put(IWeChatService.class.getCanonicalName(), WeChatService.class);
+        sServiceClassMap.put(IAliLoginService.class.getCanonicalName(), AliLoginService.class);
+    }
+
+    /**
+     * key:服务名
+     * values:没有实现时使用的默认实现类
+     */
+    private static final Map<String, Class<?>> sDefaultServiceClassMap = new HashMap<>();
+    static {
+        sDefaultServiceClassMap.put(ITuiaAdService.class.getCanonicalName(), ITuiaAdService.EmptyService.class);
+        sDefaultServiceClassMap.put(IJPushService.class.getCanonicalName(), IJPushService.EmptyService.class);
+        sDefaultServiceClassMap.put(IInnerBuyService.class.getCanonicalName(), IInnerBuyService.EmptyService.class);
+    }
+
     private static final Map<String, IModuleService> sModuleServiceMap = new HashMap<>();
 
     @NonNull
@@ -50,7 +79,7 @@ public class ModuleService {
 
             IModuleService implement;
             try {
-                Class<?> aClass = Class.forName(implementName);
+                Class<?> aClass = sServiceClassMap.containsKey(serviceName) ? sServiceClassMap.get(serviceName) : Class.forName(implementName);
                 implement = (IModuleService) aClass.newInstance();
             } catch (Exception e) {
                 LogUtils.logw(null, StringDecoder.decode("") + implementName + StringDecoder.decode(""));
@@ -67,7 +96,8 @@ public class ModuleService {
     private static IModuleService tryGenerateDefaultImplement(String serviceName) {
         String proxyServiceClassName = serviceName + StringDecoder.decode("");
         try {
-            return (IModuleService) Class.forName(proxyServiceClassName).newInstance();
+            Class<?> proxyClass = sDefaultServiceClassMap.get(serviceName);
+            return (IModuleService) (proxyClass != null ? proxyClass : Class.forName(proxyServiceClassName)).newInstance();
         } catch (Exception e) {
             e.printStackTrace();
             throw new IllegalStateException(StringDecoder.decode("") + proxyServiceClassName + StringDecoder.decode("") + serviceName + StringDecoder.decode("") + e.getMessage());

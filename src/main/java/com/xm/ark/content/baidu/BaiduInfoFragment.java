@@ -25,13 +25,13 @@ import com.xm.ark.content.base.network.ContentNetworkController;
 import com.xm.ark.content.base.network.stat.ContentStatistics;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ContentDelegate;
-import unnamed.DelegateOptions;
+import unnamed.BaiduInfoPlugin;
+import unnamed.ContentAdParams;
 
 public final class BaiduInfoFragment extends Fragment implements IPluginWithViewState, IBaiduExpand, IPluginViewState {
 
     @Nullable
-    private ContentDelegate contentDelegate;
+    private BaiduInfoPlugin contentDelegate;
 
     @Nullable
     private InfoParams params;
@@ -47,7 +47,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
 
     @Override
     public CpuAdView getContentView() {
-        return contentDelegate == null ? null : contentDelegate.getCpuAdView();
+        return contentDelegate == null ? null : contentDelegate.getAdView();
     }
 
     public void setParams(InfoParams params) {
@@ -72,7 +72,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     public void onPause() {
         super.onPause();
         if (contentDelegate != null) {
-            contentDelegate.pause();
+            contentDelegate.pauseAd();
         }
         FragmentTrackHelper.trackFragmentPause(contentDelegate);
     }
@@ -80,7 +80,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     @Override
     public void onDestroy() {
         if (contentDelegate != null) {
-            contentDelegate.destroy();
+            contentDelegate.destroyAd();
         }
         super.onDestroy();
     }
@@ -90,7 +90,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     public void onResume() {
         super.onResume();
         if (contentDelegate != null) {
-            contentDelegate.resume();
+            contentDelegate.resumeAd();
         }
         FragmentTrackHelper.trackFragmentResume(contentDelegate);
     }
@@ -98,7 +98,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
     @Override
     public void requestData() {
         if (contentDelegate != null) {
-            contentDelegate.requestData();
+            contentDelegate.refreshAd();
             ContentStatistics.newRequest(StringDecoder.decode("")).config(config).request23();
         }
     }
@@ -185,7 +185,7 @@ public final class BaiduInfoFragment extends Fragment implements IPluginWithView
             if (TextUtils.isEmpty(channelId)) {
                 channelId = config == null ? null : String.valueOf(config.getChannelId());
             }
-            this.contentDelegate = new ContentDelegate(new DelegateOptions(params, config, this.channelId));
+            this.contentDelegate = new BaiduInfoPlugin(new ContentAdParams(params, config, this.channelId));
         }
         final View contentView = this.contentDelegate.createView(this.container.getContext());
         if (this.contentDelegate == null) {

@@ -11,7 +11,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 public final class StatPackageReceiver extends BroadcastReceiver {
 
-    void registerFilter(Context context) {
+    public void registerFilter(Context context) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(StringDecoder.decode(""));
         intentFilter.addDataScheme(StringDecoder.decode(""));

@@ -50,7 +50,7 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
             if(oldPath == null) {
                 oldPath = defaultPath;
             }
-            lastPageAdHandler.handlePageSelected(currentPath, !isSamePath(currentPath, oldPath));
+            lastPageAdHandler.updateAdPath(currentPath, !isSamePath(currentPath, oldPath));
         }
         pathMap.put(position, new SceneAdPath(currentPath));
         this.currentPosition = position;

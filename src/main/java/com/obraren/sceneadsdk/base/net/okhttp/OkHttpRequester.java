@@ -53,7 +53,7 @@ public class OkHttpRequester {
         JSONObject pheadJson = NetSeverUtils.getPheadJson(context);
         try {
             pheadJson.put(StringDecoder.decode(""), System.currentTimeMillis());
-            String generateSign = EncodeUtils.generateSign(pheadJson);
+            String generateSign = EncodeUtils.sign(pheadJson);
             pheadJson.put(StringDecoder.decode(""), generateSign);
         } catch (JSONException ignored) {
         }
@@ -71,7 +71,7 @@ public class OkHttpRequester {
                 e.printStackTrace();
             }
             RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("")),
-                    EncodeUtils.encryptAesBody(baseJson.toString()));
+                    EncodeUtils.encrypt(baseJson.toString()));
             builder.post(body);
         }
         Request request = builder.build();
@@ -103,7 +103,7 @@ public class OkHttpRequester {
                             });
                         }
                     } else {
-                        String decryptText = EncodeUtils.decryptAesBody(body.string());
+                        String decryptText = EncodeUtils.decrypt(body.string());
                         JSONObject json = new JSONObject(decryptText);
                         int errorCode = json.optInt(StringDecoder.decode(""));
                         if (errorCode == 0) {

@@ -181,7 +181,7 @@ public class NewUserRewardDialog extends Dialog {
 
     @SensorsDataInstrumented
     private void onBottomButtonClick(View v) {
-        EventTracker.trackWithEmpty(StringDecoder.decode(""), StringDecoder.decode(""));
+        EventTracker.trackWithTime(StringDecoder.decode(""), StringDecoder.decode(""));
 
         if (!adLoaded) {
             Toast.makeText(getContext(), StringDecoder.decode(""), Toast.LENGTH_SHORT).show();

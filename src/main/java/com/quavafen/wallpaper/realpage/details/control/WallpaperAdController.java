@@ -227,7 +227,7 @@ public class WallpaperAdController {
                                 @Override
                                 public void onReset() {
                                     if (currentPage != null) {
-                                        AnalyticsTracker.trackStringStringIntEvent(StringDecoder.decode(""), StringDecoder.decode(""),
+                                        AnalyticsTracker.trackExtendedEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                                                 currentPage.getData().getType(), currentPage.getData().getCategoryName(), currentPage.getData().getId(),
                                                 currentPage.getData().getTitle(), currentPage.getData().getWpEntry());
                                         AnalyticsTracker.trackSevenFieldEvent(StringDecoder.decode(""), StringDecoder.decode(""),
@@ -391,7 +391,7 @@ public class WallpaperAdController {
                                 AnalyticsTracker.trackSevenFieldEvent(StringDecoder.decode(""), StringDecoder.decode(""),
                                         currentPage.getData().getType(), currentPage.getData().getCategoryName(), currentPage.getData().getId(),
                                         currentPage.getData().getTitle(), currentPage.getData().getWpEntry());
-                                AnalyticsTracker.trackCountEvent(StringDecoder.decode(""));
+                                AnalyticsTracker.trackStringCountEvent(StringDecoder.decode(""));
                             }
                             ActionDispatcher.dispatch(1);
                         }
@@ -477,7 +477,7 @@ public class WallpaperAdController {
                                         currentPage.getData().getType(), currentPage.getData().getCategoryName(), currentPage.getData().getId(),
                                         currentPage.getData().getTitle(), currentPage.getData().getWpEntry());
                             }
-                            MMVK.INSTANCE.isEnabled(StringDecoder.decode(""));
+                            MMVK.INSTANCE.getBoolean(StringDecoder.decode(""));
                         }
                     });
 
@@ -495,8 +495,8 @@ public class WallpaperAdController {
                         if (alertAdWorker != null && alertAdWorker.isReady()) {
                             alertAdWorker.show(activity);
                         }
-                        if (MMVK.INSTANCE.isEnabled(StringDecoder.decode(""))) {
-                            AnalyticsTracker.trackBooleanEvent(StringDecoder.decode(""), false);
+                        if (MMVK.INSTANCE.getBoolean(StringDecoder.decode(""))) {
+                            AnalyticsTracker.trackStringBooleanEvent(StringDecoder.decode(""), false);
                         }
                     }
                 }
@@ -555,7 +555,7 @@ public class WallpaperAdController {
                                                 currentPage.getData().getTitle(), currentPage.getData().getWpEntry());
                                     }
                                     showRewardAd();
-                                    AnalyticsTracker.trackBooleanEvent(StringDecoder.decode(""), true);
+                                    AnalyticsTracker.trackStringBooleanEvent(StringDecoder.decode(""), true);
                                 }
                             });
                             if (!activity.isFinishing()) {
@@ -564,7 +564,7 @@ public class WallpaperAdController {
                                     AnalyticsTracker.trackMixedFieldEvent(StringDecoder.decode(""), currentPage.getData().getType(), currentPage.getData().getCategoryName(),
                                             currentPage.getData().getId(), currentPage.getData().getTitle(), currentPage.getData().getWpEntry());
                                 }
-                                AnalyticsTracker.trackBooleanEvent(StringDecoder.decode(""), false);
+                                AnalyticsTracker.trackStringBooleanEvent(StringDecoder.decode(""), false);
 
                                 confirmAdWorker.show(activity);
                             }

@@ -21,7 +21,7 @@ import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ReminderConfigController;
+import unnamed.ConfigLoader;
 
 /**
  * 视频广告浮窗
@@ -32,8 +32,8 @@ public class VideoAdFloatController {
     private Context mContext;
     private static final DisplayImageOptions sDefaultOption = new DisplayImageOptions
             .Builder()
-            .oO0o000O(true)
-            .oOO0OO0o(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
     private View view;
 
@@ -101,7 +101,7 @@ public class VideoAdFloatController {
     }
 
     public void showTip(final String message) {
-        ReminderConfigController.getInstance(mContext).requestConfig(new ICommonRequestListener<ConfigData>() {
+        ConfigLoader.getInstance(mContext).loadConfig(new ICommonRequestListener<ConfigData>() {
             @Override
             public void onSuccess(ConfigData data) {
                 if(data.isFloatingSwitch()) {

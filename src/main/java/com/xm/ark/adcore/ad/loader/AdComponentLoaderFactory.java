@@ -7,7 +7,16 @@ import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.base.utils.log.LogUtils;
+import com.xm.ark.csjcore.CSJAdLoaderGenerator;
+import com.xm.ark.csjcore.CSJSource;
+import com.xm.ark.gdtcore.GDTAdLoaderGenerator;
+import com.xm.ark.gdtcore.GDTSource;
+import com.xm.ark.kuaishoucore.KuaiShouAdLoaderGenerator;
+import com.xm.ark.kuaishoucore.KuaiShouSource;
+import com.xm.ark.sigmobcore.SigmobSource;
 import com.obraren.step_obraren.StringDecoder;
+
+import unnamed.AdLoaderFactory4;
 
 public class AdComponentLoaderFactory {
 
@@ -16,7 +25,10 @@ public class AdComponentLoaderFactory {
         final String TAG = StringDecoder.decode("") + logTag + StringDecoder.decode("");
         LogUtils.logi(TAG, StringDecoder.decode("") + typeName);
 
-        IAdComponentLoaderGenerator iAdLoader = reflectGenerateInterface(typeName);
+        IAdComponentLoaderGenerator iAdLoader = adSource instanceof CSJSource ? new CSJAdLoaderGenerator()
+                : adSource instanceof GDTSource ? new GDTAdLoaderGenerator()
+                : adSource instanceof KuaiShouSource ? new KuaiShouAdLoaderGenerator()
+                : adSource instanceof SigmobSource ? AdLoaderFactory4::create : reflectGenerateInterface(typeName);
         if (iAdLoader != null) {
             LogUtils.logi(TAG, StringDecoder.decode("") + typeName + StringDecoder.decode("") + iAdLoader.getClass().getSimpleName());
             return iAdLoader.createLoader(context, adSource, positionConfigItem, adListener, adWorkerParams, logTag);
@@ -58,6 +70,11 @@ public class AdComponentLoaderFactory {
     }
 
     public static AdSource tryCreateAdSource(String sourceTypeStr) {
+        for (AdSource source : new AdSource[]{new CSJSource(), new GDTSource(), new KuaiShouSource(), new SigmobSource()}) {
+            if (source.getSourceType().equalsIgnoreCase(sourceTypeStr)) {
+                return source;
+            }
+        }
         return reflectAdSource(getTargetAdSourceFullName(sourceTypeStr));
     }
 }

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import unnamed.AdCacheManager;
 import unnamed.StatsSessionUtils;
 import unnamed.PositionConfigManager;
-import unnamed.ImpressionRecorder;
+import unnamed.StatisticsAdCache;
 import unnamed.EcpmConfigManager;
 import unnamed.EventFactory;
 import unnamed.EventDispatcher;
@@ -234,7 +234,7 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected StatisticsAdBean mStatisticsAdBean;
     @Nullable
     private AdWorker mTargetWorker;
-    private SdkVersionManager.VersionInfo mVersionInfo;
+    private AdVersionRegistry.VersionInfo mVersionInfo;
     private int mCurrentIndex;
     private String mSessionId;
     private AdInfo mAdInfo;
@@ -565,6 +565,8 @@ public abstract class AdLoader extends LifeCycleLoader {
     protected void biddingECPMLoss(AdLoader loser) {
         LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + getEcpmByProperty()
                 + StringDecoder.decode("") + loser.getSource().getSourceType() + StringDecoder.decode("") + loser.getPositionId() + StringDecoder.decode("") + loser.getEcpmByProperty());
+        biddingLoader = loser;
+        reportEcpm();
     }
 
     protected void biddingECPMWin(AdLoader loser) {
@@ -890,7 +892,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return vc;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = SdkVersionManager.getVersionInfo(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.getVersionInfo(source.getSourceType());
         }
         return mVersionInfo != null ? mVersionInfo.getVersionCode() : 0;
     }
@@ -901,7 +903,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             return vn;
         }
         if (mVersionInfo == null) {
-            mVersionInfo = SdkVersionManager.getVersionInfo(source.getSourceType());
+            mVersionInfo = AdVersionRegistry.getVersionInfo(source.getSourceType());
         }
         return mVersionInfo != null ? mVersionInfo.getVersionName() : StringDecoder.decode("");
     }
@@ -1771,6 +1773,90 @@ public abstract class AdLoader extends LifeCycleLoader {
         adStyle = realShowStyle;
     }
 
+    /**
+     * 竞价得到的广告令牌
+     */
+    protected String bidToken;
+
+    /**
+     * 竞价胜出通知地址（JSON 数组或单个地址）
+     */
+    protected String pendingUrls;
+
+    /**
+     * 竞价价格（元）× 100000
+     */
+    protected long priceCents;
+
+    /**
+     * 竞价中胜过本加载器的加载器
+     */
+    protected AdLoader biddingLoader;
+
+    /**
+     * 竞价成功：记下令牌、价格与通知地址，填入价格后请求广告
+     *
+     * @param winUrl  胜出通知地址
+     * @param lossUrl 竞价失败通知地址
+     */
+    protected void onBidSuccess(String token, Double price, String winUrl, String lossUrl) {
+        bidToken = token;
+        pendingUrls = winUrl;
+        if (price != null) {
+            priceCents = Math.round(price * 100000);
+            setCurADSourceEcpmPrice(price);
+        }
+        biddingS2SGetPriceSuccess();
+        fillBidPrice();
+        loadDirect();
+    }
+
+    /**
+     * 价格已填入请求
+     */
+    protected void fillBidPrice() {
+        addLoadMode(BIDDING_STATUS_SUCCESS);
+    }
+
+    /**
+     * 不经竞价（或竞价后）直接请求广告
+     */
+    protected void loadDirect() {
+        loadAd();
+    }
+
+    /**
+     * 向广告平台请求广告，由各加载器实现
+     */
+    protected void loadAd() {
+        loadNext();
+        loadFailStat(FAILED_NOT_SOURCE_SDK + StringDecoder.decode("") + getClass().getSimpleName());
+    }
+
+    /**
+     * 竞价请求失败后
+     */
+    protected void afterFailure() {
+    }
+
+    /**
+     * 竞价广告展示时的胜出通知
+     */
+    protected void reportWinNotice() {
+    }
+
+    /**
+     * 竞价广告展示时上报成交价
+     */
+    protected void reportPrice() {
+    }
+
+    /**
+     * 竞价失败时上报胜出方价格
+     */
+    protected void reportEcpm() {
+    }
+
     private class AdLoaderListenerProxy implements IAdListenerProxy {
         IAdListener wrappedListener;
 
@@ -1936,9 +2022,13 @@ public abstract class AdLoader extends LifeCycleLoader {
             }
             mStatisticsAdBean.setStartShowTime(SystemClock.uptimeMillis());
 
-            ImpressionRecorder.getInstance().record(mSessionId, mStatisticsAdBean);
+            StatisticsAdCache.getInstance().putBean(mSessionId, mStatisticsAdBean);
             if (wrappedListener != null) {
                 wrappedListener.onAdShowed();
+            }
+            if (isBiddingMode()) {
+                reportWinNotice();
+                reportPrice();
             }
 
             if (isVideo()) {

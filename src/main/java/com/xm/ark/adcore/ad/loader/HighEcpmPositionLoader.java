@@ -237,11 +237,11 @@ public final class HighEcpmPositionLoader {
      */
     private List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> collectItems(HighEcpmPositionConfigBean result) {
         List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> allItems = new ArrayList<>();
-        List<HighEcpmPositionConfigBean.SuccessPositionConfigItem> successItems = result.successPositions;
+        List<HighEcpmPositionConfigBean.SuccessPositionConfigItem> successItems = result.successPoolConfigs;
         if (successItems != null && !successItems.isEmpty()) {
             allItems.addAll(successItems);
         }
-        List<HighEcpmPositionConfigBean.ErrorPositionConfigItem> errorItems = result.errorPositions;
+        List<HighEcpmPositionConfigBean.ErrorPositionConfigItem> errorItems = result.errorPoolConfigs;
         if (errorItems != null && !errorItems.isEmpty()) {
             allItems.addAll(errorItems);
         }

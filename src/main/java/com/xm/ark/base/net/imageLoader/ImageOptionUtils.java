@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -20,17 +22,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import unnamed.CacheFileNameGenerator;
-import unnamed.ImageDiskCache;
-
 /**
  * Description: 图片加载工具类
  */
 public class ImageOptionUtils {
 
     private static final DisplayImageOptions sDefaultOption = new DisplayImageOptions.Builder()
-            .oO0o000O(true)
-            .oOO0OO0o(true)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
             .build();
 
     public static DisplayImageOptions getDefaultOption() {
@@ -54,7 +53,7 @@ public class ImageOptionUtils {
         String path = BaseConstants.Path.IMAGE_CACHE_PATH;
         ImageLoader.getInstance().init(
                 new ImageLoaderConfiguration.Builder(context)
-                        .diskCache(new ImageDiskCache(new File(path), null, new CacheFileNameGenerator() {
+                        .diskCache(new UnlimitedDiskCache(new File(path), null, new Md5FileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 if (imageUri == null || TextUtils.isEmpty(imageUri)) {

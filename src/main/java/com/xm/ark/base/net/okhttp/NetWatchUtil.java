@@ -1,5 +1,6 @@
 package com.xm.ark.base.net.okhttp;
 
+import com.obraren.sceneadsdk.base.net.okhttp.RequestTiming;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -7,16 +8,16 @@ import java.util.Map;
 import java.util.StringTokenizer;
 
 /**
- * Description: 网络监测，管理全局的 NetWatchBean
+ * Description: 网络监测，管理全局的 RequestTiming
  */
 public class NetWatchUtil {
-    private static Map<String, NetWatchBean> sMap = new HashMap<>();
+    private static Map<String, RequestTiming> sMap = new HashMap<>();
 
     /**
      * 创建监测
      */
     public static void createWatch(String key) {
-        NetWatchBean netWatchBean = new NetWatchBean();
+        RequestTiming netWatchBean = new RequestTiming();
         StringTokenizer stringTokenizer = new StringTokenizer(key, StringDecoder.decode("Eh4="));
         long duration = 0;
         while (stringTokenizer.hasMoreTokens()) {
@@ -30,130 +31,130 @@ public class NetWatchUtil {
                 break;
             }
         }
-        netWatchBean.saveRequestRd(duration);
+        netWatchBean.setRequestId(duration);
         sMap.put(key, netWatchBean);
     }
 
-    public static NetWatchBean getWatchBean(String key) {
+    public static RequestTiming getWatchBean(String key) {
         return sMap.get(key);
     }
 
     public static void saveCallEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveCallEnd();
+            netWatchBean.markCallEnd();
         }
     }
 
     public static void saveCallFail(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveCallFail();
+            netWatchBean.markCallFailed();
         }
     }
 
     public static void saveCallStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveCallStart();
+            netWatchBean.markCallStart();
         }
     }
 
     public static void saveConnectEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveConnectEnd();
+            netWatchBean.markConnectEnd();
         }
     }
 
     public static void saveConnectStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveConnectStart();
+            netWatchBean.markConnectStart();
         }
     }
 
     public static void saveDnsEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveDnsEnd();
+            netWatchBean.markDnsEnd();
         }
     }
 
     public static void saveDnsStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveDnsStart();
+            netWatchBean.markDnsStart();
         }
     }
 
     public static void saveRequestBodyEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveRequestBodyEnd();
+            netWatchBean.markRequestBodyEnd();
         }
     }
 
     public static void saveRequestBodyStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveRequestBodyStart();
+            netWatchBean.markRequestBodyStart();
         }
     }
 
     public static void saveRequestHeadersEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveRequestHeadersEnd();
+            netWatchBean.markRequestHeadersEnd();
         }
     }
 
     public static void saveRequestHeadersStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveRequestHeadersStart();
+            netWatchBean.markRequestHeadersStart();
         }
     }
 
     public static void saveResponseBodyEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveResponseBodyEnd();
+            netWatchBean.markResponseBodyEndTime();
         }
     }
 
     public static void saveResponseBodyStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveResponseBodyStart();
+            netWatchBean.markResponseBodyStart();
         }
     }
 
     public static void saveResponseHeadersEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveResponseHeadersEnd();
+            netWatchBean.markResponseHeadersEnd();
         }
     }
 
     public static void saveResponseHeadersStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveResponseHeadersStart();
+            netWatchBean.markResponseHeadersStart();
         }
     }
 
     public static void saveSecureConnectEnd(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveSecureConnectEnd();
+            netWatchBean.markSecureConnectEnd();
         }
     }
 
     public static void saveSecureConnectStart(String key) {
-        NetWatchBean netWatchBean = sMap.get(key);
+        RequestTiming netWatchBean = sMap.get(key);
         if (netWatchBean != null) {
-            netWatchBean.saveSecureConnectStart();
+            netWatchBean.markSecureConnectStart();
         }
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.obraren.sceneadsdk.base.net.okhttp.NetworkOkhttpListener;
 import com.xm.ark.base.net.NetSeverUtils;
 import com.xm.ark.base.net.QuavafenServerError;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -19,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.EventListener;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -41,7 +43,7 @@ public class OkhttpNetRequest {
             //创建一个默认配置的okHttpClient
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS);
-            NetworkOkhttpListener config = NetworkOkhttpListener.get();
+            EventListener.Factory config = NetworkOkhttpListener.get();
             builder.eventListenerFactory(config);
             sOkHttpClient = builder.retryOnConnectionFailure(true).build();
         }

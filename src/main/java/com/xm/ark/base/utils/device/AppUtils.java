@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.utils.ActivityUtils;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
 import com.obraren.step_obraren.StringDecoder;
@@ -433,6 +434,14 @@ public class AppUtils {
     public static boolean gotoInstall(Context context, File file) {
         Intent intent = createInstallIntent(context, file);
         return startActivitySafely(context.getApplicationContext(), intent);
+    }
+
+    /**
+     * 通过闹钟启动安装页（后台时也能打开）
+     */
+    public static void gotoInstallByAlarm(Context context, File file) {
+        Intent intent = createInstallIntent(context, file);
+        ActivityUtils.startActivityByAlarm(context.getApplicationContext(), intent);
     }
 
     /**

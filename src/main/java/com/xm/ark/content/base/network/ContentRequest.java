@@ -31,7 +31,7 @@ public final class ContentRequest<T> extends NetRequest implements Response.List
     private String lastHeader;
 
     public ContentRequest(RequestBuilder builder) {
-        super(builder.method);
+        super(builder.requestBuilder);
         delegate = new HttpDelegate(builder);
         jsonListener = mListener;
         errorListener = mErrorListener;

@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadCompleteListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 通用奖励弹窗
@@ -240,7 +240,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
             titleImage.setVisibility(View.VISIBLE);
         } else {
             titleImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(titleUrl, new ImageLoadCompleteListener() {
+            ImageLoader.getInstance().loadImage(titleUrl, new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 

@@ -18,9 +18,9 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.support.functions.coin.bean.CoinConfig;
 import com.xm.ark.support.functions.coin.bean.OperateCoinInfo;
 import com.xm.ark.support.functions.coin.bean.UserCoinInfo;
-import com.xm.ark.support.functions.common.CallBackErrorListener;
-import com.xm.ark.support.functions.common.CallBackListener;
-import com.xm.ark.support.functions.common.CommonResp;
+import com.xm.ark.base.services.function.common.CallBackErrorListener;
+import com.xm.ark.base.services.function.common.CallBackListener;
+import com.xm.ark.base.services.function.common.CommonResp;
 import com.xm.ark.support.functions.withdraw.controller.WithdrawNetController;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -29,7 +29,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdStatisticsCache;
+import unnamed.StatisticsAdCache;
 
 public class CoinProvider implements ICoinService {
 
@@ -122,7 +122,7 @@ public class CoinProvider implements ICoinService {
     @Override
     public void addCoin(String userId, int coinType, Double coinCount,
                         String orderData, final CallBackListener<OperateCoinInfo> listener, final CallBackErrorListener errorListener) {
-        final StatisticsAdBean data = AdStatisticsCache.getInstance().getAdBean(orderData);
+        final StatisticsAdBean data = StatisticsAdCache.getInstance().getBean(orderData);
         if (orderData == null || data == null) {
             runIfLoggedIn(() -> doAddCoin(userId, coinType, coinCount, errorListener, listener));
         } else {

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 签到对话框
@@ -118,7 +118,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         ImageView headImage = findViewById(R.id.sceneadsdk_headImage);
         ImageLoader.getInstance().loadImage(
                 signInBean.getHeadImage(),
-                new ImageLoadListener() {
+                new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(
                             String imageUri,
@@ -156,7 +156,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
             String format = String.format(signInBean.getSign3DayFormat(), signInBean.getHasSign3DayWithDay());
             ImageLoader.getInstance().loadImage(
                     format,
-                    new ImageLoadListener() {
+                    new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(
                                 String imageUri,
@@ -188,7 +188,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
                 ImageView sRewardImage = findViewById(R.id.sceneadsdk_reward_image);
                 ImageLoader.getInstance().loadImage(
                         signInBean.getRewardImageUrl(),
-                        new ImageLoadListener() {
+                        new SimpleImageLoadingListener() {
                             @Override
                             public void onLoadingComplete(
                                     String imageUri,

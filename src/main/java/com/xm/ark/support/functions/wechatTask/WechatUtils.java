@@ -17,7 +17,7 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
 
@@ -31,7 +31,7 @@ public class WechatUtils {
         if (!TextUtils.isEmpty(path)) {
             req.path = path;
         }
-        req.miniprogramType = isOnlineVersion ? WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
+        req.miniprogramType = isOnlineVersion ? WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE : WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW;
         api.sendReq(req);
     }
 
@@ -39,14 +39,14 @@ public class WechatUtils {
         if (TextUtils.isEmpty(gitId)) {
             return;
         }
-        ImageLoader.getInstance().loadImage(imageUrl, ImageOptionUtils.getDefaultOption(), new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(imageUrl, ImageOptionUtils.getDefaultOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String uri, View view, final Bitmap bitmap) {
                 ThreadUtils.runInGlobalWorkThread(() -> {
                     IWXAPI api = WXAPIFactory.createWXAPI(context, AppContextHolder.getAppId());
                     WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
                     miniProgramObj.webpageUrl = StringDecoder.decode("");
-                    miniProgramObj.miniprogramType = isOnlineVersion ? WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
+                    miniProgramObj.miniprogramType = isOnlineVersion ? WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE : WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;
                     miniProgramObj.userName = gitId;
                     miniProgramObj.path = path;
                     WXMediaMessage msg = new WXMediaMessage(miniProgramObj);

@@ -32,7 +32,7 @@ class NewPeopleRedPacketDialog : AbstractActivity<ActivityNewPeopleRedPacketBind
     }
 
     private val run = Runnable {
-        EventTracker.trackLaunch(StringDecoder.decode(""))
+        EventTracker.trackMovement(StringDecoder.decode(""))
         ARouter.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).withString(StringDecoder.decode(""), "").navigation()
         finish()
     }
@@ -52,10 +52,10 @@ class NewPeopleRedPacketDialog : AbstractActivity<ActivityNewPeopleRedPacketBind
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
-        EventTracker.trackLaunch(StringDecoder.decode(""))
+        EventTracker.trackMovement(StringDecoder.decode(""))
         binding.newPeopleLottieFinger.click {
             ThreadUtils2.removeFromUiThread(run)
-            EventTracker.trackLaunch(StringDecoder.decode(""))
+            EventTracker.trackMovement(StringDecoder.decode(""))
             ARouter.getInstance().build(StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).withString(StringDecoder.decode(""), StringDecoder.decode("")).withString(StringDecoder.decode(""), "").navigation()
             finish()
         }

@@ -141,7 +141,7 @@ class RedPacketResultDialog : AbstractActivity<ActivityRedPacketResultBinding>()
 
 
     override fun initView() {
-        StatusBarUtils.setLightMode(this,false)
+        StatusBarUtils.setDarkModeFlag(this,false)
 
         binding.redPacketLayoutAmountRate.alpha = 0F
 

@@ -30,7 +30,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
 
     private var amountDouble = false
     private val repo = RedPacketRepository()
-    val liveReward: Live<NewPeopleReward?> = repo.getRewardLive()
+    val liveReward: Live<NewPeopleReward> = repo.getRewardLive()
     val liveError: Live<String?> = repo.getErrorLive()
     val liveLowEcpmAmoutFlag = Live<String?>()
     val liveTvWithdraw = Live<String>()
@@ -63,21 +63,21 @@ class RedPacketResultViewModel : AbstractViewModel() {
      * 点击次数
      */
     fun dialogClick(isNewVersion: Boolean) {
-        EventTracker.trackLaunch(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
+        EventTracker.trackMovement(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
     }
 
     /**
      * 红包弹窗展示次数
      */
     fun trackRedPacketDialogShow(isNewVersion: Boolean) {
-        EventTracker.trackLaunch(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
+        EventTracker.trackMovement(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
     }
 
     /**
      * 红包弹窗关闭
      */
     fun clickCloseButton(isNewVersion: Boolean) {
-        EventTracker.trackLaunch(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
+        EventTracker.trackMovement(if (isNewVersion) StringDecoder.decode("") else StringDecoder.decode(""))
     }
 
     /**

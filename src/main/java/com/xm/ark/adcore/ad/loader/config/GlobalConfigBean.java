@@ -35,6 +35,12 @@ public class GlobalConfigBean {
         @JSONField(name = "overTime")
         public int overTime;
 
+        /**
+         * 分层比价的最佳等待时间
+         */
+        @JSONField(name = "stratifyBestWaiting")
+        public int stratifyBestWaiting;
+
         public static ConfigItem createDefault() {
             ConfigItem configItem = new ConfigItem();
             configItem.expireTime = 30;

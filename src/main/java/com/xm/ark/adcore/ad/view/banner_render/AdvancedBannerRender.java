@@ -21,8 +21,8 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.f5;
-import unnamed.h5;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Banner类型创意素材视图渲染
@@ -150,7 +150,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
 
             mImgUrl = imgUrlList.get(0);
             LogUtils.logi(TAG, StringDecoder.decode("") + mImgUrl);
-            startLoadImg(new h5() {
+            startLoadImg(new SimpleImageLoadingListener() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view1, Bitmap loadedImage) {
                     LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode(""));
@@ -187,7 +187,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
         this.videoMode = videoMode;
     }
 
-    private void checkAndRetry(h5 listener) {
+    private void checkAndRetry(ImageLoadingListener listener) {
         mCurrentRetryTimes++;
         LogUtils.logi(TAG, StringDecoder.decode("") + mCurrentRetryTimes);
         if (mCurrentRetryTimes > MAX_RETRY_TIMES) {
@@ -199,7 +199,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     }
 
 
-    private void startLoadImg(f5 listener) {
+    private void startLoadImg(ImageLoadingListener listener) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), listener);
         }

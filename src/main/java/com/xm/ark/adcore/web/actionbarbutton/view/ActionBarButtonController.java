@@ -48,7 +48,7 @@ public class ActionBarButtonController implements ButtonClickListener {
         if (webView != null && buttonList.getButtons().get(position) != null) {
             ActionBarButtonBean button = buttonList.getButtons().get(position);
             String script = StringDecoder.decode("") + button.getJavascript();
-            JsBridgeHelper.runScript(webView, script);
+            JsBridgeHelper.evaluateJs(webView, script);
             if (buttonList.isMoreType() && !buttonList.hasRedpoint()) {
                 View buttonIcon = container.getChildAt(0).findViewById(R.id.redpoint);
                 buttonIcon.setVisibility(View.INVISIBLE);

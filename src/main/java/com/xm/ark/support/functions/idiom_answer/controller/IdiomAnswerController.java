@@ -129,12 +129,12 @@ public class IdiomAnswerController {
                 GetExtraRewardResultBean getExtraRewardResultBean =
                         JSON.parseObject(response.toString(), GetExtraRewardResultBean.class);
                 getExtraRewardResultBean.setLevel(level);
-                EventBus.getDefault().oo0oo0O0(new GetExtraRewardResultEvent(1, getExtraRewardResultBean));
+                EventBus.getDefault().post(new GetExtraRewardResultEvent(1, getExtraRewardResultBean));
             }
         }).Fail(new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().oo0oo0O0(new GetExtraRewardResultEvent(2));
+                EventBus.getDefault().post(new GetExtraRewardResultEvent(2));
                 NetErrorHandler.handleNetError(context, error);
             }
         }).Method(1).build().request();

@@ -62,7 +62,7 @@ public class RedPacketDialog extends RewardDialogBase implements View.OnClickLis
         lottieAnimationView.setImageAssetsFolder(StringDecoder.decode(""));
 
         lottieAnimationView.setAnimation(StringDecoder.decode(""));
-        lottieAnimationView.oO0oOoo0();
+        lottieAnimationView.playAnimation();
         lottieAnimationView.setOnClickListener(this);
 
         TextView rewardMoneyText = findViewById(R.id.reward_money);

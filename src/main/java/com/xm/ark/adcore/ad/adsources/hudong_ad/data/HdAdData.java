@@ -8,16 +8,16 @@ import com.xm.ark.adcore.ad.loader.tuia.TuiAHdWebInterface;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdInteractionListener;
-import unnamed.ClickTracker;
+import unnamed.HdAdListener;
+import unnamed.HdAdLoader;
 import unnamed.ServiceManager;
 
 public class HdAdData implements AdDataView {
 
     private HdAdBean adBean;
-    public AdInteractionListener listener;
+    public HdAdListener listener;
 
-    public HdAdData(HdAdBean adBean, AdInteractionListener listener) {
+    public HdAdData(HdAdBean adBean, HdAdListener listener) {
         this.adBean = adBean;
         this.listener = listener;
     }
@@ -53,7 +53,7 @@ public class HdAdData implements AdDataView {
                         HdAdData.this.listener.onAdClick();
                     }
                     //回调链接
-                    ClickTracker.from(v.getContext()).trackClick(adBean.getClickCallbackUrl());
+                    HdAdLoader.getInstance(v.getContext()).pingUrl(adBean.getClickCallbackUrl());
                     SensorsDataAutoTrackHelper.trackViewOnClick(v);
                 }
             });

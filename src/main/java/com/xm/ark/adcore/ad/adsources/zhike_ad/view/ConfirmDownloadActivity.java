@@ -12,7 +12,7 @@ import com.xm.ark.adcore.core.launch.strategy.data.CommonAdDownloadInfo;
 import com.xm.ark.base.BaseActivity;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AppDownloadManager;
+import unnamed.ZhikeDownloadManager;
 
 public class ConfirmDownloadActivity extends BaseActivity implements View.OnClickListener {
 
@@ -47,7 +47,7 @@ public class ConfirmDownloadActivity extends BaseActivity implements View.OnClic
         if (view.getId() == R.id.cancel_btn) {
             finish();
         } else if (view.getId() == R.id.ok_btn) {
-            AppDownloadManager.getInstance(this).download(downloadInfo.getDownloadUrl(), downloadInfo.getAppName(), downloadInfo.getPackageName(), downloadInfo.isNeedNotify());
+            ZhikeDownloadManager.getInstance(this).startDownloadOrInstall(downloadInfo.getDownloadUrl(), downloadInfo.getAppName(), downloadInfo.getPackageName(), downloadInfo.isNeedNotify());
             finish();
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);

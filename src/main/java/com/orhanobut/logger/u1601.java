@@ -1,0 +1,39 @@
+package com.orhanobut.logger;
+
+import android.util.Log;
+
+/**
+ * Default log adapter: writes to the Android log.
+ */
+final class u1601 implements u2cad {
+
+  @Override
+  public void d(String tag, String message) {
+    Log.d(tag, message);
+  }
+
+  @Override
+  public void e(String tag, String message) {
+    Log.e(tag, message);
+  }
+
+  @Override
+  public void w(String tag, String message) {
+    Log.w(tag, message);
+  }
+
+  @Override
+  public void i(String tag, String message) {
+    Log.i(tag, message);
+  }
+
+  @Override
+  public void v(String tag, String message) {
+    Log.v(tag, message);
+  }
+
+  @Override
+  public void ᘁ(String tag, String message) {
+    Log.wtf(tag, message);
+  }
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * 刷新任务事件
+ */
+public class TaskRefreshEvent {
+}

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.net.bean.sign;
+
+/**
+ * 签到浮层领奖结果
+ */
+public class SignDialogRewardResData {
+}

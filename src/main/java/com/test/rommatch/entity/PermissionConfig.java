@@ -1,0 +1,15 @@
+package com.test.rommatch.entity;
+
+import java.util.List;
+
+/**
+ * 权限配置文件的内容
+ */
+public class PermissionConfig {
+
+    private List<MatchItem> match_items;
+
+    public List<MatchItem> getMatch_items() {
+        return match_items;
+    }
+}

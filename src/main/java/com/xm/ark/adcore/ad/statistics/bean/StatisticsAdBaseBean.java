@@ -1,0 +1,107 @@
+package com.xm.ark.adcore.ad.statistics.bean;
+
+/**
+ * 统计区块的公共信息：广告位、虚拟广告位、会话与加载方式
+ */
+public class StatisticsAdBaseBean {
+
+    private String adPosId;
+    private String adPosDbId;
+    private String adPosName;
+    private int adPositionType;
+    private String adPositionTypeName;
+    private String vAdPosId;
+    private String vAdPosName;
+    private String positionId;
+    private String sessionId;
+    private String reqSessionId;
+    private String loadMode;
+
+    public String getAdPosId() {
+        return adPosId;
+    }
+
+    public void setAdPosId(String adPosId) {
+        this.adPosId = adPosId;
+    }
+
+    public String getAdPosDbId() {
+        return adPosDbId;
+    }
+
+    public void setAdPosDbId(String adPosDbId) {
+        this.adPosDbId = adPosDbId;
+    }
+
+    public String getAdPosName() {
+        return adPosName;
+    }
+
+    public void setAdPosName(String adPosName) {
+        this.adPosName = adPosName;
+    }
+
+    public int getAdPositionType() {
+        return adPositionType;
+    }
+
+    public void setAdPositionType(int adPositionType) {
+        this.adPositionType = adPositionType;
+    }
+
+    public String getAdPositionTypeName() {
+        return adPositionTypeName;
+    }
+
+    public void setAdPositionTypeName(String adPositionTypeName) {
+        this.adPositionTypeName = adPositionTypeName;
+    }
+
+    public String getvAdPosId() {
+        return vAdPosId;
+    }
+
+    public void setvAdPosId(String vAdPosId) {
+        this.vAdPosId = vAdPosId;
+    }
+
+    public String getvAdPosName() {
+        return vAdPosName;
+    }
+
+    public void setvAdPosName(String vAdPosName) {
+        this.vAdPosName = vAdPosName;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public void setPositionId(String positionId) {
+        this.positionId = positionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getReqSessionId() {
+        return reqSessionId;
+    }
+
+    public void setReqSessionId(String reqSessionId) {
+        this.reqSessionId = reqSessionId;
+    }
+
+    public String getLoadMode() {
+        return loadMode;
+    }
+
+    public void setLoadMode(String loadMode) {
+        this.loadMode = loadMode;
+    }
+}

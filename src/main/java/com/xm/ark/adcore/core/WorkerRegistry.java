@@ -1,0 +1,84 @@
+package com.xm.ark.adcore.core;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 同一虚拟广告位同时只让一个 AdWorker 请求，其余排队，前一个结束后依次重新加载（多半命中缓存）
+ */
+final class WorkerRegistry {
+
+    private static final WorkerRegistry INSTANCE = new WorkerRegistry();
+
+    private final Map<String, AdWorker> loading = new HashMap<>();
+    private final Map<String, Deque<AdWorker>> waiting = new HashMap<>();
+
+    private WorkerRegistry() {
+    }
+
+    static WorkerRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * @return 已有别的 AdWorker 在请求该虚拟广告位时为真（worker 进入队列）
+     */
+    synchronized boolean waitIfLoading(String vAdPosId, AdWorker worker) {
+        AdWorker current = loading.get(vAdPosId);
+        if (current != null && current != worker && !current.isDestroyed()) {
+            Deque<AdWorker> queue = waiting.get(vAdPosId);
+            if (queue == null) {
+                queue = new ArrayDeque<>();
+                waiting.put(vAdPosId, queue);
+            }
+            if (!queue.contains(worker)) {
+                queue.add(worker);
+            }
+            return true;
+        }
+        loading.put(vAdPosId, worker);
+        return false;
+    }
+
+    void onLoadFinished(AdWorker worker) {
+        AdWorker next = null;
+        synchronized (this) {
+            String vAdPosId = worker.getVAdPosId();
+            if (vAdPosId == null || loading.get(vAdPosId) != worker) {
+                return;
+            }
+            loading.remove(vAdPosId);
+            Deque<AdWorker> queue = waiting.get(vAdPosId);
+            while (queue != null && !queue.isEmpty() && next == null) {
+                AdWorker candidate = queue.poll();
+                if (!candidate.isDestroyed()) {
+                    next = candidate;
+                }
+            }
+        }
+        if (next != null) {
+            next.loadAd();
+        }
+    }
+
+    /**
+     * @return worker 在请求或排队中时为真
+     */
+    synchronized boolean unregister(AdWorker worker) {
+        boolean removed = false;
+        String vAdPosId = worker.getVAdPosId();
+        if (vAdPosId != null) {
+            if (loading.get(vAdPosId) == worker) {
+                loading.remove(vAdPosId);
+                removed = true;
+            }
+            Deque<AdWorker> queue = waiting.get(vAdPosId);
+            if (queue != null) {
+                removed |= queue.remove(worker);
+            }
+        }
+        return removed;
+    }
+}

@@ -1,0 +1,20 @@
+package com.xm.ark.base.beans.sign;
+
+import java.io.Serializable;
+
+/**
+ * 签到是否展示广告
+ */
+public class SignInShowAdBean implements Serializable {
+
+    private int isShow;
+
+    public int getIsShow() {
+        return isShow;
+    }
+
+    public void setIsShow(int isShow) {
+        this.isShow = isShow;
+    }
+
+}

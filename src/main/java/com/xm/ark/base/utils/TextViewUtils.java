@@ -1,0 +1,23 @@
+package com.xm.ark.base.utils;
+
+import android.graphics.Paint;
+import android.widget.TextView;
+
+/**
+ * TextView 工具
+ */
+public class TextViewUtils {
+
+    /**
+     * 中粗体：描边加粗文字，比 bold 细
+     */
+    public static void setTextMedium(TextView textView) {
+        if (textView == null) {
+            return;
+        }
+        Paint paint = textView.getPaint();
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
+        paint.setStrokeWidth(0.8f);
+        textView.invalidate();
+    }
+}

@@ -1,0 +1,6 @@
+package com.xm.ark.content.base;
+
+public interface ContentListener {
+
+    void onLoadedError(String msg);
+}

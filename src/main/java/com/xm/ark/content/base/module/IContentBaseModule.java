@@ -1,0 +1,7 @@
+package com.xm.ark.content.base.module;
+
+/**
+ * 内容SDK基础模块
+ */
+public interface IContentBaseModule extends IContentModule {
+}

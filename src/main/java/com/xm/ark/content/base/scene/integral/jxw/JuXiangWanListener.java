@@ -1,0 +1,8 @@
+package com.xm.ark.content.base.scene.integral.jxw;
+
+public interface JuXiangWanListener {
+
+    void onSuccess();
+
+    void onError(String msg);
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.content.base.video;
+
+/**
+ * 视频点击事件
+ */
+public interface VideoClickListener {
+}

@@ -1,0 +1,7 @@
+package com.xm.ark.support.functions.coin.bean;
+
+/**
+ * 金币活动配置
+ */
+public class CoinConfig {
+}

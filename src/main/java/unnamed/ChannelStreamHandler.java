@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+
+/**
+ * 读取本地文件地址（file:）的连接
+ */
+public class ChannelStreamHandler extends URLStreamHandler {
+
+    @Override
+    protected URLConnection openConnection(URL url) throws IOException {
+        if (!"file".equals(url.getProtocol())) {
+            throw new IOException("unsupported protocol: " + url.getProtocol());
+        }
+        final File file = new File(url.getPath());
+        return new URLConnection(url) {
+            @Override
+            public void connect() throws IOException {
+                if (!file.isFile()) {
+                    throw new IOException("no such file: " + file);
+                }
+                connected = true;
+            }
+
+            @Override
+            public InputStream getInputStream() throws IOException {
+                connect();
+                return new FileInputStream(file);
+            }
+
+            @Override
+            public long getContentLengthLong() {
+                return file.length();
+            }
+        };
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 摇一摇回调
+ */
+public interface ShakeListener {
+    void onShake();
+}

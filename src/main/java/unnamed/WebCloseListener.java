@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * 网页关闭回调
+ */
+public interface WebCloseListener {
+    void onClose();
+}

@@ -1,0 +1,54 @@
+// Stand-in for the Baidu ad SDK's native ad response; the stand-in SDK never delivers one.
+package com.baidu.mobads.sdk.api;
+
+import android.view.View;
+
+import java.util.List;
+
+public interface NativeResponse {
+
+    interface AdInteractionListener {
+        void onADExposed();
+
+        void onADExposureFailed(int reason);
+
+        void onADStatusChanged();
+
+        void onAdClick();
+
+        void onAdUnionClick();
+    }
+
+    String getTitle();
+
+    String getDesc();
+
+    String getIconUrl();
+
+    String getImageUrl();
+
+    List<String> getMultiPicUrls();
+
+    String getBrandName();
+
+    String getBaiduLogoUrl();
+
+    String getVideoUrl();
+
+    int getDuration();
+
+    int getAdActionType();
+
+    int getStyleType();
+
+    String getECPMLevel();
+
+    void biddingSuccess(String ecpm);
+
+    void biddingFail(String reason);
+
+    void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
+                                    AdInteractionListener listener);
+
+    void recordImpression(View view);
+}

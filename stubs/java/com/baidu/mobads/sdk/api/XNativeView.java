@@ -1,0 +1,30 @@
+// Stand-in for the Baidu ad SDK's native video view: an empty view that plays nothing.
+package com.baidu.mobads.sdk.api;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class XNativeView extends FrameLayout {
+
+    public XNativeView(Context context) {
+        super(context);
+    }
+
+    public void setShowProgress(boolean show) {
+    }
+
+    public void setProgressBarColor(int color) {
+    }
+
+    public void setProgressBackgroundColor(int color) {
+    }
+
+    public void setProgressHeightInDp(int height) {
+    }
+
+    public void setNativeItem(NativeResponse response) {
+    }
+
+    public void render() {
+    }
+}

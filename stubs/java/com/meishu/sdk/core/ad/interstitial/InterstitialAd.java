@@ -1,0 +1,13 @@
+// Stand-in for the Meishu ad SDK's interstitial ad; the stand-in SDK never delivers one.
+package com.meishu.sdk.core.ad.interstitial;
+
+import android.app.Activity;
+
+import com.meishu.sdk.core.loader.InteractionListener;
+
+public interface InterstitialAd {
+
+    void setInteractionListener(InteractionListener listener);
+
+    void showAd(Activity activity);
+}

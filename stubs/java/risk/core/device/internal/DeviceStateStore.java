@@ -1,0 +1,13 @@
+// Stand-in for the anti-fraud SDK's device-state store: the stand-in keeps no device state.
+package risk.core.device.internal;
+
+import android.content.Context;
+
+public class DeviceStateStore {
+
+    public DeviceStateStore(Context context) {
+    }
+
+    public void saveState(boolean state) {
+    }
+}
