@@ -40,31 +40,36 @@ public class MMKV {
     }
 
     public boolean encode(String key, int value) {
-        return mPreferences.edit().putInt(key, value).commit();
+        return put(key, String.valueOf(value));
     }
 
     public boolean encode(String key, boolean value) {
-        return mPreferences.edit().putBoolean(key, value).commit();
+        return put(key, value ? "1" : "0");
     }
 
     public boolean encode(String key, long value) {
-        return mPreferences.edit().putLong(key, value).commit();
+        return put(key, String.valueOf(value));
     }
 
     public boolean encode(String key, String value) {
-        return mPreferences.edit().putString(key, value).commit();
+        return put(key, value);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return mPreferences.getInt(key, defaultValue);
+        return (int) decodeLong(key, defaultValue);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return mPreferences.getBoolean(key, defaultValue);
+        return decodeLong(key, defaultValue ? 1 : 0) != 0;
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return mPreferences.getLong(key, defaultValue);
+        String value = mPreferences.getString(key, null);
+        try {
+            return value == null ? defaultValue : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
     }
 
     public String decodeString(String key) {
@@ -73,6 +78,12 @@ public class MMKV {
 
     public String decodeString(String key, String defaultValue) {
         return mPreferences.getString(key, defaultValue);
+    }
+
+    // Like MMKV, a value carries no type: read as another type than it was written, it gives
+    // that type's reading of it, or the default when it has none.
+    private boolean put(String key, String value) {
+        return mPreferences.edit().putString(key, value).commit();
     }
 
     public int getInt(String key, int defaultValue) {

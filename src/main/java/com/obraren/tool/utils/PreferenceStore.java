@@ -1,19 +1,16 @@
 package com.obraren.tool.utils;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
-import com.blankj.utilcode.util.Utils;
+import com.tencent.mmkv.MMKV;
 
 /**
- * 工具层的键值存储
+ * 工具层的键值存储（MMKV，BucketManager.init 中初始化）
  */
 public class PreferenceStore {
 
-    private static final String PREFS_NAME = "tool_preference_store";
+    private static final String STORE_ID = "tool_preference_store";
 
-    private static SharedPreferences prefs() {
-        return Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+    private static MMKV store() {
+        return MMKV.mmkvWithID(STORE_ID);
     }
 
     public static String getString(String key) {
@@ -21,11 +18,11 @@ public class PreferenceStore {
     }
 
     public static String getString(String key, String defValue) {
-        return prefs().getString(key, defValue);
+        return store().decodeString(key, defValue);
     }
 
     public static void putString(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+        store().encode(key, value);
     }
 
     public static void save(String key, String value) {
@@ -37,26 +34,26 @@ public class PreferenceStore {
     }
 
     public static int getInt(String key, int defValue) {
-        return prefs().getInt(key, defValue);
+        return store().decodeInt(key, defValue);
     }
 
     public static void putInt(String key, int value) {
-        prefs().edit().putInt(key, value).apply();
+        store().encode(key, value);
     }
 
     public static long getLong(String key, long defValue) {
-        return prefs().getLong(key, defValue);
+        return store().decodeLong(key, defValue);
     }
 
     public static void putLong(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
+        store().encode(key, value);
     }
 
     public static boolean getBoolean(String key, boolean defValue) {
-        return prefs().getBoolean(key, defValue);
+        return store().decodeBool(key, defValue);
     }
 
     public static void putBoolean(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+        store().encode(key, value);
     }
 }

@@ -31,6 +31,7 @@ public class LaunchScreen {
   @Test
   public void launch() throws Exception {
     Application app = RuntimeEnvironment.getApplication();
+    Host.setUp();
     System.out.println("application: " + app.getClass().getName());
     Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
     if (intent == null) throw new AssertionError("no launcher activity in the manifest");
@@ -42,10 +43,10 @@ public class LaunchScreen {
           (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
       a = Robolectric.buildActivity(cls, intent).setup().get();
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+      dump(a.getWindow().getDecorView(), "  ");
       intent = shadowOf(app).getNextStartedActivity();
     }
     View root = a.getWindow().getDecorView();
-    dump(root, "");
     String out = System.getProperty("screenshot", "target/screen.png");
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
