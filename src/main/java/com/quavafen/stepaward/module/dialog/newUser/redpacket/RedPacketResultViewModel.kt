@@ -30,7 +30,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
 
     private var amountDouble = false
     private val repo = RedPacketRepository()
-    val liveReward: Live<NewPeopleReward> = repo.getRewardLive()
+    val liveReward: Live<NewPeopleReward?> = repo.getRewardLive()
     val liveError: Live<String?> = repo.getErrorLive()
     val liveLowEcpmAmoutFlag = Live<String?>()
     val liveTvWithdraw = Live<String>()
@@ -212,7 +212,7 @@ class RedPacketResultViewModel : AbstractViewModel() {
     /**
      * 信息流广告位
      */
-    fun getFlowAdPosition(): String {
+    val flowAdPosition: String get() {
         return if (ConfigStore.needsUpdate()) {
             if (amountDouble) {
                 StringDecoder.decode("")
