@@ -43,6 +43,7 @@ public class RequestUtil {
                         httpResultModel.setCode(serverError.getErrorCode());
                         httpResultModel.setSuccess(false);
                         callback.accept(RequestResult.success(classType.cast(httpResultModel)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
