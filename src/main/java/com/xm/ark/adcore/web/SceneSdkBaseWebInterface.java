@@ -455,7 +455,7 @@ public class SceneSdkBaseWebInterface {
     }
 
     @JavascriptInterface
-    public void downloadFile(String downLoadUrl, final String fileName) {
+    public void downloadFile(final String fileName, String downLoadUrl) {
         if (mContext == null) return;
         if (fileName == null || TextUtils.isEmpty(fileName.trim())) return;
         if (!isPlainFileName(fileName)) return;
