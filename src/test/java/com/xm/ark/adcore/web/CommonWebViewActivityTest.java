@@ -1,0 +1,50 @@
+package com.xm.ark.adcore.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.obraren.charge_obraren.devtools.Host;
+import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.R;
+import com.xm.ark.adcore.ad.view.CommonPullToRefreshWebView;
+import com.xm.ark.widget.CommonActionBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommonWebViewActivityTest {
+
+    /**
+     * Every extra is read under the hidden name "", so the one string an intent carries there is the
+     * title, the address and both colours at once (the boolean and int extras fall back to their
+     * defaults). Only a colour gets the screen through initView/initStatusBar, whose fallback colour
+     * is hidden too: the program's own starts (LaunchHelper.launchUrl, WithdrawDialogUtils.open) put an
+     * address there and the screen stops at Color.parseColor.
+     */
+    @Test
+    public void theOneStringExtraIsTitleAndColours() {
+        Host.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(StringDecoder.decode(""), "#3366ff");
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+
+        CommonActionBar bar = screen.findViewById(R.id.actionbar);
+        assertEquals(View.VISIBLE, bar.getVisibility()); // a title shows the action bar
+        assertEquals("#3366ff", bar.getTitle().getText().toString());
+        assertEquals(Color.parseColor("#3366ff"), bar.getTitle().getCurrentTextColor());
+        assertEquals(Color.parseColor("#3366ff"), ((ColorDrawable) bar.getBackground()).getColor());
+
+        CommonPullToRefreshWebView refresh = screen.findViewById(R.id.webView);
+        assertNotNull(shadowOf(refresh.getRefreshableView()).getJavascriptInterface("_dsbridge"));
+    }
+}
