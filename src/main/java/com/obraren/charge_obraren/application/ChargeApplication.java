@@ -225,7 +225,7 @@ public class ChargeApplication extends LaunchApplication {
         }
     }
 
-    private static final class LoginEventSubscriber {
+    public static final class LoginEventSubscriber {
         @Subscribe(threadMode = ThreadMode.MAIN)
         public void handleLogInOut(UserStateEvent event) {
             if (event == null) {
