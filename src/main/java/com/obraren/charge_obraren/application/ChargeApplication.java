@@ -17,6 +17,7 @@ import com.quavafen.stepaward.business.utils.SDKLogcatUtil;
 import com.quavafen.stepaward.module.lauch.LaunchAdActivity;
 import com.quavafen.stepaward.module.logout.BeforeLogoutHandler;
 import com.quavafen.stepaward.module.main.MainActivity;
+import com.quavafen.wallpaper.receiver.ChargeReceiver;
 import com.obraren.charge_obraren.R;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.content.base.ContentKeyConfig;
@@ -162,6 +163,8 @@ public class ChargeApplication extends LaunchApplication {
         ComponentProxy.setPreInit(true);
         super.onAppCreate(application);
         initLaunchHandlers(application);
+        // 充电广播：充满、低电量时展示充电壁纸
+        ChargeReceiver.register(application);
 
         ComponentServiceProxy.setUseThirdLsContainer2(true);
 
