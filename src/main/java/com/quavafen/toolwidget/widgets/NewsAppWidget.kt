@@ -15,7 +15,7 @@ class NewsAppWidget : BaseAppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         super.onUpdate(context, appWidgetManager, appWidgetIds)
-        NewsWidget5x2View(context, context.packageName, R.layout.widget_news_5x2)
+        appWidgetManager.updateAppWidget(appWidgetIds, NewsWidget5x2View(context, context.packageName, R.layout.widget_news_5x2))
     }
 
     override fun onReceive(context: Context, intent: Intent?) {
