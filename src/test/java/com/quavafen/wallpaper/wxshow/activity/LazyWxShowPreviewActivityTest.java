@@ -1,0 +1,63 @@
+package com.quavafen.wallpaper.wxshow.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obraren.charge_obraren.devtools.Host;
+import com.quavafen.wallpaper.R;
+import com.quavafen.wallpaper.bean.WallPaperSourceBean;
+import com.quavafen.wallpaper.utils.WallPaperPrefs;
+import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LazyWxShowPreviewActivityTest {
+
+    private static WallPaperSourceBean.RecordsBean wallpaper(long id, int type, String url) {
+        WallPaperSourceBean.RecordsBean bean = new WallPaperSourceBean.RecordsBean();
+        bean.setId(id);
+        bean.setType(type);
+        bean.setTitle("wallpaper " + id);
+        bean.setSourceUrl(url);
+        bean.setSourceUrlSmall(url);
+        return bean;
+    }
+
+    @Test
+    public void pagesThroughTheWallpapersTheListKeptAndTogglesThePreview() {
+        Host.setUp();
+        // the list page keeps its wallpapers before it opens the preview
+        WallPaperPrefs.setRecords(Arrays.asList(wallpaper(11, 0, "https://img.example/a.jpg"),
+                wallpaper(12, 1, "https://img.example/b.mp4"), wallpaper(13, 0, "https://img.example/c.jpg")));
+
+        LazyWxShowPreviewActivity preview = Robolectric.buildActivity(LazyWxShowPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LazyWxShowPreviewActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pager = preview.findViewById(R.id.recycler_view);
+        assertEquals(3, pager.getAdapter().getItemCount());
+        LazyWallpaperDisplayView first = (LazyWallpaperDisplayView) pager.getLayoutManager().findViewByPosition(0);
+        assertEquals(11, first.getData().getId());
+
+        View buttons = preview.findViewById(R.id.cl_button);
+        View previewBar = preview.findViewById(R.id.cl_preview);
+        preview.findViewById(R.id.iv_preview).performClick();
+        assertEquals(View.GONE, buttons.getVisibility());
+        assertEquals(View.VISIBLE, previewBar.getVisibility());
+        previewBar.performClick();
+        assertEquals(View.VISIBLE, buttons.getVisibility());
+        assertEquals(View.GONE, previewBar.getVisibility());
+    }
+}
