@@ -9,11 +9,14 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.obraren.stepaward.business.BusinessBuildConfig;
 import com.obraren.tool.bucket.BucketConfig;
 import com.obraren.tool.bucket.BucketManager;
+import com.obraren.tool.statistics.SensorsTracker;
+import com.obraren.tool.utils.DebugUtils;
 import com.obraren.tool.utils.ProcessUtils;
 import com.xm.ark.adcore.core.AppContextHolder;
 import com.xm.ark.adcore.core.SceneAdParams;
 import com.xm.ark.base.services.ModuleService;
 
+import unnamed.AdConfig;
 import unnamed.AppInfoProvider;
 import unnamed.UserSession;
 
@@ -32,6 +35,7 @@ public abstract class LaunchApplication extends Application {
         onPrepare(this);
 
         BucketManager.init(this, buildBucketConfig());
+        SensorsTracker.init(this, AdConfig.isGranted(), DebugUtils.isDebug());
 
         SceneAdParams params = buildSceneAdParams(this);
         AppContextHolder.init(this, params);

@@ -11,6 +11,8 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obraren.charge_obraren.StringDecoder;
 import com.obraren.tool.bucket.BucketManager;
+import com.obraren.tool.function.LockScreenProvider;
+import com.obraren.tool.function.OsServiceProvider;
 
 import java.util.HashMap;
 
@@ -181,7 +183,7 @@ public class ServiceRouter {
 
     public @Nullable
     LockScreenApi getLaService() {
-        LockScreenApi api = getProvider(StringDecoder.decode(""));
+        LockScreenApi api = getProvider(StringDecoder.decode(""), LockScreenProvider.class);
         if (api != null) {
             return api;
         }
@@ -215,7 +217,7 @@ public class ServiceRouter {
 
     public @Nullable
     AdSdkProvider getOsService() {
-        AdSdkProvider adSdkProvider = getProvider(StringDecoder.decode(""));
+        AdSdkProvider adSdkProvider = getProvider(StringDecoder.decode(""), OsServiceProvider.class);
         if (adSdkProvider != null) {
             return adSdkProvider;
         }
