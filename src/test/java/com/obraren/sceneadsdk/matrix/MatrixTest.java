@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.matrix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,10 +11,13 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.UriMatcher;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import com.obraren.charge_obraren.StringDecoder;
 import java.util.ArrayList;
@@ -61,6 +65,32 @@ public class MatrixTest {
     } finally {
       MatrixLauncher.removeListener(recorder);
     }
+  }
+
+  @Test
+  public void onlyInstalledAppsFlaggedInTheirManifestAreMatrixApps() {
+    Application app = RuntimeEnvironment.getApplication();
+    install(app, "com.sibling.flagged", true);
+    install(app, "com.sibling.plain", false);
+    assertTrue(MatrixLauncher.hasEnableMetaData(app, "com.sibling.flagged"));
+    assertFalse(MatrixLauncher.hasEnableMetaData(app, "com.sibling.plain"));
+    assertFalse(MatrixLauncher.hasEnableMetaData(app, "com.sibling.missing"));
+    // a sibling that is not flagged is never started
+    assertFalse(MatrixLauncher.startActivity(app, "com.sibling.plain", "payload"));
+    assertNull(shadowOf(app).getNextStartedActivity());
+  }
+
+  /** a sibling app on the phone; the flag's meta-data name is a hidden string */
+  private static void install(Application app, String packageName, boolean flagged) {
+    PackageInfo info = new PackageInfo();
+    info.packageName = packageName;
+    info.applicationInfo = new ApplicationInfo();
+    info.applicationInfo.packageName = packageName;
+    if (flagged) {
+      info.applicationInfo.metaData = new Bundle();
+      info.applicationInfo.metaData.putBoolean(StringDecoder.decode(""), true);
+    }
+    shadowOf(app.getPackageManager()).installPackage(info);
   }
 
   @Test
