@@ -1,5 +1,6 @@
 package com.obraren.charge_obraren.devtools;
 
+import android.os.SystemClock;
 import android.provider.Settings;
 import com.obraren.step_obraren.StringDecoder;
 import org.robolectric.RuntimeEnvironment;
@@ -15,5 +16,7 @@ public final class Host {
     // a phone has a device id in its secure settings, under the name the program asks for (a hidden string)
     Settings.Secure.putString(
         RuntimeEnvironment.getApplication().getContentResolver(), StringDecoder.decode(""), "5f3c9a1e2b7d4c60");
+    // a phone's framework reads the same wall clock as the program; Robolectric's starts in 1970 (DateUtils.isToday)
+    SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
   }
 }
