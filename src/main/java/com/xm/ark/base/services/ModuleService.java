@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.coin.UserService;
 import com.xm.ark.support.SupportService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyPresenter;
 import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -47,6 +48,7 @@ public class ModuleService {
         sServiceClassMap.put(ISupportService.class.getCanonicalName(), SupportService.class);
         sServiceClassMap.put(IWeChatService.class.getCanonicalName(), WeChatService.class);
         sServiceClassMap.put(IAliLoginService.class.getCanonicalName(), AliLoginService.class);
+        sServiceClassMap.put(IInnerBuyService.class.getCanonicalName(), InnerBuyPresenter.class);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.xm.ark.coin.UserService;
 import com.xm.ark.support.SupportService;
 import com.xm.ark.support.commonsdk.aliapi.AliLoginService;
 import com.xm.ark.support.commonsdk.wxapi.WeChatService;
+import com.xm.ark.support.functions.innerbuy.InnerBuyPresenter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +28,8 @@ public class ModuleServiceTest {
         assertTrue(ModuleService.getService(ISupportService.class) instanceof SupportService);
         assertTrue(ModuleService.getService(IWeChatService.class) instanceof WeChatService);
         assertTrue(ModuleService.getService(IAliLoginService.class) instanceof AliLoginService);
+        assertTrue(ModuleService.getService(IInnerBuyService.class) instanceof InnerBuyPresenter);
         // no implementation: the fallback each interface carries
-        assertTrue(ModuleService.getService(IInnerBuyService.class) instanceof IInnerBuyService.EmptyService);
         assertTrue(ModuleService.getService(ITuiaAdService.class) instanceof ITuiaAdService.EmptyService);
         assertTrue(ModuleService.getService(IJPushService.class) instanceof IJPushService.EmptyService);
 
