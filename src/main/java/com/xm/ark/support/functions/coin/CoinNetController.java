@@ -292,7 +292,7 @@ public class CoinNetController extends BaseNetController {
 
     //获取一个四舍五入对象
     public BigDecimal roundHalfUpCoin(double cash){
-        return new BigDecimal(cash).setScale(3, BigDecimal.ROUND_HALF_UP);
+        return BigDecimal.valueOf(cash).setScale(3, BigDecimal.ROUND_HALF_UP);
     }
 
 }
