@@ -373,8 +373,12 @@ public final class AppContextHolder {
         sLogoutStarted = logoutStarted;
     }
 
+    /**
+     * 保存的开关值（十进制），没有保存过时为 0
+     */
     public static String getStoredValue() {
-        return new SettingsStore().getStoredValue();
+        String value = new SettingsStore().getStoredValue();
+        return TextUtils.isEmpty(value) ? "0" : value;
     }
 
     /**

@@ -1,9 +1,12 @@
 package com.xm.ark.adcore.core;
 
+import com.xm.ark.adcore.ad.listener.AdEventListener;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 同一虚拟广告位同时只让一个 AdWorker 请求，其余排队，前一个结束后依次重新加载（多半命中缓存）
@@ -14,6 +17,7 @@ final class WorkerRegistry {
 
     private final Map<String, AdWorker> loading = new HashMap<>();
     private final Map<String, Deque<AdWorker>> waiting = new HashMap<>();
+    private final Map<AdWorker, Boolean> watched = new WeakHashMap<>();
 
     private WorkerRegistry() {
     }
@@ -39,6 +43,20 @@ final class WorkerRegistry {
             return true;
         }
         loading.put(vAdPosId, worker);
+        if (watched.put(worker, Boolean.TRUE) == null) {
+            // 请求有了结果（成功或失败）就让出，排队的依次加载
+            worker.addListener(new AdEventListener() {
+                @Override
+                public void onAdLoaded() {
+                    onLoadFinished(worker);
+                }
+
+                @Override
+                public void onAdFailed(String msg) {
+                    onLoadFinished(worker);
+                }
+            });
+        }
         return false;
     }
 

@@ -52,7 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -278,9 +277,9 @@ public abstract class AdLoader extends LifeCycleLoader {
     private AdWorker showCacheAdWorker;
     private int mSpecifyAdStyle = -1;
     /**
-     * 缓存失效过期时间
+     * 缓存失效过期时间（分钟）
      */
-    private long cacheExpireTime = TimeUnit.MINUTES.toMillis(30);
+    private long cacheExpireTime = 30;
     /**
      * 缓存引用数量
      */

@@ -98,6 +98,7 @@ public final class AdLoaderFactory {
             if (source == null) {
                 continue;
             }
+            fillFromPosition(item, params.positionConfig, worker.getAdPosId());
             AdLoader loader = AdComponentLoaderFactory.createLoader(params.context, source, item, worker.getAdListener(), worker.getParams(), worker.getAdPosId());
             if (loader == null) {
                 continue;
@@ -108,6 +109,26 @@ public final class AdLoaderFactory {
             loader.setTargetWorker(worker, params.sessionId);
             group.addLoader(loader);
         }
+    }
+
+    /**
+     * 配置项只带广告源的字段，广告位的字段由所在的广告位配置补上
+     */
+    private static void fillFromPosition(PositionConfigBean.PositionConfigItem item, PositionConfigBean config, String adPosId) {
+        item.setAdProductID(adPosId);
+        item.setAdPositionID(adPosId);
+        item.setVAdPosId(config.getVAdPosId());
+        item.setVadPosName(config.getVadPosName());
+        item.setCpAdPosId(config.getCpAdPosId());
+        item.setStgId(config.getStgId());
+        item.setStgName(config.getStgName());
+        item.setCrowdId(config.getCrowdId());
+        item.setModuleId(config.getModuleId());
+        item.setModuleName(config.getModuleName());
+        item.setAdPosName(config.getAdPosName());
+        item.setAdPositionType(config.getAdPositionType());
+        item.setAdPositionTypeName(config.getAdPositionTypeName());
+        item.setMuted(config.getMuted());
     }
 
     /**
