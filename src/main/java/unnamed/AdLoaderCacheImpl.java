@@ -3,12 +3,10 @@ package unnamed;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 
-import java.util.Set;
-
 /**
  * 高价（高 ecpm）缓存池
  */
-public final class AdLoaderCacheImpl extends AdCachePool implements AdLoaderCache {
+public final class AdLoaderCacheImpl extends AdLoaderRegistryPool implements AdLoaderCache {
 
     public AdLoaderCacheImpl() {
         logTag = logTag + StringDecoder.decode("");
@@ -49,58 +47,5 @@ public final class AdLoaderCacheImpl extends AdCachePool implements AdLoaderCach
     @Override
     public AdLoader peek(String key) {
         return acquireLoader(key, true);
-    }
-
-    @Override
-    public AdLoader getLoader(String sessionId) {
-        return acquireLoader(sessionId, true);
-    }
-
-    @Override
-    public AdLoader getCachedLoader(String sessionId) {
-        return takeLoader(sessionId);
-    }
-
-    @Override
-    public Set<CachedAdLoader> getLoaderSet(String sessionId) {
-        return getEntries(sessionId);
-    }
-
-    @Override
-    public void putLoader(String key, AdLoader loader) {
-        addLoader(key, loader);
-    }
-
-    @Override
-    public void addLoader(String key, AdLoader loader) {
-        cacheLoader(key, loader);
-    }
-
-    @Override
-    public AdLoader createLoader(String positionId, String scene) {
-        return findLoaderBySessionId(positionId, scene);
-    }
-
-    @Override
-    public void removeLoaders(String sessionId) {
-        clearEntries(sessionId);
-    }
-
-    @Override
-    public void releaseLoader(String sessionId, AdLoader loader) {
-        removeLoader(sessionId, loader);
-    }
-
-    @Override
-    public boolean hasLoader(String sessionId) {
-        return hasCachedLoader(sessionId);
-    }
-
-    /**
-     * 把另一个缓存中该 key 的加载器并入本池
-     */
-    @Override
-    public void filterLoadersByEcpm(String sessionId, AdLoaderRegistry manager) {
-        addEntries(sessionId, manager.getLoaderSet(sessionId));
     }
 }

@@ -11,7 +11,7 @@ import com.xm.ark.content.base.ContentLog;
  */
 public class ContentLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
 
-    private static final String TAG = "ContentLifecycleCallbacks";
+    private final String TAG = getClass().getSimpleName();
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

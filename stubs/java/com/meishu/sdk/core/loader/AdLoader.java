@@ -10,17 +10,21 @@ public abstract class AdLoader {
     private static final int NO_AD = -1;
     private static final String NO_AD_MSG = "no ad (stand-in SDK)";
 
+    private final AdLoadListener listener;
     private boolean destroyed;
+
+    protected AdLoader(AdLoadListener listener) {
+        this.listener = listener;
+    }
 
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed) {
-                onNoAd(new AdPlatformError(NO_AD, NO_AD_MSG));
+            if (!destroyed && listener != null) {
+                listener.onAdPlatformError(new AdPlatformError(NO_AD, NO_AD_MSG));
+                listener.onAdError();
             }
         });
     }
-
-    protected abstract void onNoAd(AdPlatformError error);
 
     public String eCPM() {
         return "";

@@ -3,6 +3,8 @@ package com.obraren.sceneadsdk.baiducore.adloaders;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.baidu.mobads.sdk.api.FullScreenVideoAd;
+import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.source.AdSource;
@@ -49,5 +51,77 @@ public abstract class BaiduBaseLoader extends AdLoader {
      */
     protected String getBidFailReason() {
         return winADSourceLoader != null ? String.valueOf(Math.round(winADSourceLoader.getEcpmByProperty() * 100)) : "";
+    }
+
+    /**
+     * 百度激励视频与全屏视频共用的回调：转给广告监听
+     */
+    protected class VideoAdCallbacks implements RewardVideoAd.RewardVideoAdListener, FullScreenVideoAd.FullScreenVideoAdListener {
+        public VideoAdCallbacks() {
+        }
+
+        @Override
+        public void onAdLoaded() {
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }
+
+        @Override
+        public void onAdFailed(String reason) {
+            loadFailStat(reason);
+            loadNext();
+        }
+
+        @Override
+        public void onAdShow() {
+            if (adListener != null) {
+                adListener.onAdShowed();
+            }
+        }
+
+        @Override
+        public void onAdClick() {
+            if (adListener != null) {
+                adListener.onAdClicked();
+            }
+        }
+
+        @Override
+        public void onAdClose(float playScale) {
+            if (adListener != null) {
+                adListener.onRewardFinish();
+                adListener.onAdClosed();
+            }
+        }
+
+        @Override
+        public void onAdSkip(float playScale) {
+            if (adListener != null) {
+                adListener.onSkippedVideo();
+            }
+        }
+
+        @Override
+        public void onRewardVerify(boolean rewardVerify) {
+            if (rewardVerify && adListener != null) {
+                adListener.onStimulateSuccess();
+            }
+        }
+
+        @Override
+        public void onVideoDownloadSuccess() {
+        }
+
+        @Override
+        public void onVideoDownloadFailed() {
+        }
+
+        @Override
+        public void playCompletion() {
+            if (adListener != null) {
+                adListener.onVideoFinish();
+            }
+        }
     }
 }

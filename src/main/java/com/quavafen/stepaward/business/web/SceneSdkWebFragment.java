@@ -1,50 +1,35 @@
 package com.quavafen.stepaward.business.web;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.quavafen.stepaward.R;
-import com.quavafen.stepaward.base.fragment.BaseFragment;
 import com.obraren.charge_obraren.StringDecoder;
+import com.quavafen.stepaward.base.fragment.SdkPageTabFragment;
 import com.xm.ark.adcore.web.SceneWebFragment;
 
 /**
  * 网页 tab：用 SDK 的网页页面打开 tab 配置的地址
  */
-public class SceneSdkWebFragment extends BaseFragment {
+public class SceneSdkWebFragment extends SdkPageTabFragment<SceneWebFragment> {
 
-    private SceneWebFragment content;
-
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
-                             @Nullable Bundle savedInstanceState) {
-        FrameLayout layout = new FrameLayout(inflater.getContext());
-        layout.setId(R.id.tab_fragment_container);
-        return layout;
+    protected SceneWebFragment newContent() {
+        return SceneWebFragment.newInstance();
+    }
+
+    @Override
+    protected SceneWebFragment asContent(Fragment added) {
+        return added instanceof SceneWebFragment ? (SceneWebFragment) added : null;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Fragment added = getChildFragmentManager().findFragmentById(R.id.tab_fragment_container);
-        if (added instanceof SceneWebFragment) {
-            content = (SceneWebFragment) added;
-        } else {
-            content = SceneWebFragment.newInstance();
-            getChildFragmentManager().beginTransaction()
-                    .replace(R.id.tab_fragment_container, content)
-                    .commit();
-        }
         content.setUrl(getUrl());
-        content.setUserVisibleHint(getUserVisibleHint());
     }
 
     /**
@@ -53,18 +38,5 @@ public class SceneSdkWebFragment extends BaseFragment {
     protected String getUrl() {
         Bundle args = getArguments();
         return args == null ? null : args.getString(StringDecoder.decode(""));
-    }
-
-    @Override
-    public void setUserVisibleHint(boolean isVisibleToUser) {
-        super.setUserVisibleHint(isVisibleToUser);
-        if (content != null) {
-            content.setUserVisibleHint(isVisibleToUser);
-        }
-    }
-
-    @Override
-    public boolean onBackPressed() {
-        return content != null && content.onBackPressed();
     }
 }

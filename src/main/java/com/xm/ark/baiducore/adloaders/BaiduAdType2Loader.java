@@ -24,71 +24,7 @@ public class BaiduAdType2Loader extends BaiduBaseLoader {
 
     @Override
     protected void loadAfterInit() {
-        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
-            @Override
-            public void onAdLoaded() {
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-
-            @Override
-            public void onAdFailed(String reason) {
-                loadFailStat(reason);
-                loadNext();
-            }
-
-            @Override
-            public void onAdShow() {
-                if (adListener != null) {
-                    adListener.onAdShowed();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                }
-            }
-
-            @Override
-            public void onAdClose(float playScale) {
-                if (adListener != null) {
-                    adListener.onRewardFinish();
-                    adListener.onAdClosed();
-                }
-            }
-
-            @Override
-            public void onAdSkip(float playScale) {
-                if (adListener != null) {
-                    adListener.onSkippedVideo();
-                }
-            }
-
-            @Override
-            public void onRewardVerify(boolean rewardVerify) {
-                if (rewardVerify && adListener != null) {
-                    adListener.onStimulateSuccess();
-                }
-            }
-
-            @Override
-            public void onVideoDownloadSuccess() {
-            }
-
-            @Override
-            public void onVideoDownloadFailed() {
-            }
-
-            @Override
-            public void playCompletion() {
-                if (adListener != null) {
-                    adListener.onVideoFinish();
-                }
-            }
-        });
+        rewardVideoAd = new RewardVideoAd(context, positionId, new VideoAdCallbacks());
         rewardVideoAd.load();
     }
 

@@ -24,64 +24,7 @@ public class BaiduLoader5 extends BaiduBaseLoader {
 
     @Override
     protected void loadAfterInit() {
-        fullScreenVideoAd = new FullScreenVideoAd(context, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
-            @Override
-            public void onAdLoaded() {
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
-
-            @Override
-            public void onAdFailed(String reason) {
-                loadFailStat(reason);
-                loadNext();
-            }
-
-            @Override
-            public void onAdShow() {
-                if (adListener != null) {
-                    adListener.onAdShowed();
-                }
-            }
-
-            @Override
-            public void onAdClick() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                }
-            }
-
-            @Override
-            public void onAdClose(float playScale) {
-                if (adListener != null) {
-                    adListener.onRewardFinish();
-                    adListener.onAdClosed();
-                }
-            }
-
-            @Override
-            public void onAdSkip(float playScale) {
-                if (adListener != null) {
-                    adListener.onSkippedVideo();
-                }
-            }
-
-            @Override
-            public void onVideoDownloadSuccess() {
-            }
-
-            @Override
-            public void onVideoDownloadFailed() {
-            }
-
-            @Override
-            public void playCompletion() {
-                if (adListener != null) {
-                    adListener.onVideoFinish();
-                }
-            }
-        });
+        fullScreenVideoAd = new FullScreenVideoAd(context, positionId, new VideoAdCallbacks());
         fullScreenVideoAd.load();
     }
 

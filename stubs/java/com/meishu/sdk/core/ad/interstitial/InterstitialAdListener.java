@@ -1,9 +1,9 @@
 // Stand-in for the Meishu ad SDK's interstitial listener.
 package com.meishu.sdk.core.ad.interstitial;
 
-import com.meishu.sdk.core.loader.AdPlatformError;
+import com.meishu.sdk.core.loader.AdLoadListener;
 
-public interface InterstitialAdListener {
+public interface InterstitialAdListener extends AdLoadListener {
     void onAdLoaded(InterstitialAd ad);
 
     void onAdReady(InterstitialAd ad);
@@ -11,10 +11,6 @@ public interface InterstitialAdListener {
     void onAdExposure();
 
     void onAdClosed();
-
-    void onAdError();
-
-    void onAdPlatformError(AdPlatformError error);
 
     void onAdRenderFail(String msg, int code);
 }

@@ -1,9 +1,9 @@
 // Stand-in for the Meishu ad SDK's rewarded video listener.
 package com.meishu.sdk.core.ad.reward;
 
-import com.meishu.sdk.core.loader.AdPlatformError;
+import com.meishu.sdk.core.loader.AdLoadListener;
 
-public interface RewardVideoAdListener {
+public interface RewardVideoAdListener extends AdLoadListener {
     void onAdLoaded(RewardVideoAd ad);
 
     void onAdReady(RewardVideoAd ad);
@@ -11,10 +11,6 @@ public interface RewardVideoAdListener {
     void onAdExposure();
 
     void onAdClosed();
-
-    void onAdError();
-
-    void onAdPlatformError(AdPlatformError error);
 
     void onAdRenderFail(String msg, int code);
 

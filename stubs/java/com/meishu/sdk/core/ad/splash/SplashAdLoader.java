@@ -4,21 +4,10 @@ package com.meishu.sdk.core.ad.splash;
 import android.app.Activity;
 
 import com.meishu.sdk.core.loader.AdLoader;
-import com.meishu.sdk.core.loader.AdPlatformError;
 
 public class SplashAdLoader extends AdLoader {
 
-    private final SplashAdListener listener;
-
     public SplashAdLoader(Activity activity, String posId, SplashAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    protected void onNoAd(AdPlatformError error) {
-        if (listener != null) {
-            listener.onAdPlatformError(error);
-            listener.onAdError();
-        }
+        super(listener);
     }
 }

@@ -1,77 +1,20 @@
 package com.xm.ark.adcore.ad.data.result;
 
-import android.view.View;
-
 import com.kwad.sdk.api.KsNativeAd;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.kuaishoucore.KuaiShouSource;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 快手自渲染广告。接入的快手 SDK 对象不提供素材，文字与图片取不到
  */
-public class KsNativeAdData extends NativeAd<KsNativeAd> {
+public class KsNativeAdData extends NativeAdWithoutMaterial<KsNativeAd> {
 
     public KsNativeAdData(KsNativeAd nativeAd, IAdListener adListener) {
         super(nativeAd, adListener);
     }
 
     @Override
-    public String getSource() {
-        return null;
-    }
-
-    @Override
     public String getSourceType() {
         return new KuaiShouSource().getSourceType();
-    }
-
-    @Override
-    public String getTitle() {
-        return null;
-    }
-
-    @Override
-    public String getDescription() {
-        return null;
-    }
-
-    @Override
-    public String getIconUrl() {
-        return null;
-    }
-
-    @Override
-    public List<String> getImageUrlList() {
-        if (mImageUrlList == null) {
-            mImageUrlList = new ArrayList<>();
-        }
-        return mImageUrlList;
-    }
-
-    @Override
-    public boolean isIsApp() {
-        return false;
-    }
-
-    @Override
-    public String getBtnText() {
-        return DEFAULT_BTN_TEXT;
-    }
-
-    @Override
-    public int getAdTag() {
-        return 0;
-    }
-
-    @Override
-    public View getAdvancedView() {
-        return null;
-    }
-
-    @Override
-    public void unRegisterView() {
     }
 }
