@@ -5,12 +5,11 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xm.ark.R;
 import com.xm.ark.adcore.ad.data.result.NativeAd;
-import com.xm.ark.adcore.ad.view.style.BaseFeedRender;
+import com.xm.ark.adcore.ad.view.style.NativeAdLayFactory;
 import com.xm.ark.adcore.ad.view.style.IInteractionAdRender;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -123,7 +122,7 @@ public class NativeInteractionView2 extends FrameLayout {
         }
     }
 
-    private static class InteractionRender extends BaseFeedRender implements IInteractionAdRender {
+    private static class InteractionRender extends NativeAdLayFactory.DefaultFeedRender implements IInteractionAdRender {
 
         InteractionRender(Context context, ViewGroup container) {
             super(context, container);
@@ -132,36 +131,6 @@ public class NativeInteractionView2 extends FrameLayout {
         @Override
         public int getAdContainerLayout() {
             return R.layout.scenesdk_native_interaction_layout;
-        }
-
-        @Override
-        public ViewGroup getBannerContainer() {
-            return adContainer.findViewById(R.id.native_ad_banner_container);
-        }
-
-        @Override
-        public ImageView getAdTagIV() {
-            return adContainer.findViewById(R.id.native_ad_tag);
-        }
-
-        @Override
-        public TextView getAdTitleTV() {
-            return adContainer.findViewById(R.id.native_ad_title);
-        }
-
-        @Override
-        public ImageView getBannerIV() {
-            return adContainer.findViewById(R.id.native_ad_banner);
-        }
-
-        @Override
-        public TextView getDesTV() {
-            return adContainer.findViewById(R.id.native_ad_desc);
-        }
-
-        @Override
-        public TextView getBtnTV() {
-            return adContainer.findViewById(R.id.native_ad_btn);
         }
 
         @Override

@@ -21,9 +21,9 @@ public final class NativeAdLayFactory {
         return new DefaultFeedRender(context, container);
     }
 
-    private static class DefaultFeedRender extends BaseFeedRender {
+    public static class DefaultFeedRender extends BaseFeedRender {
 
-        DefaultFeedRender(Context context, ViewGroup container) {
+        protected DefaultFeedRender(Context context, ViewGroup container) {
             super(context, container);
         }
 
