@@ -47,9 +47,13 @@ public class CrashReporter implements SharedPreferences.OnSharedPreferenceChange
         instance.start();
     }
 
+    /** SharedPreferences holds its listeners weakly: this keeps the switch's listener alive */
+    private static CrashReporter sReporter;
+
     public static void start(Context context) {
         CrashReporter reporter = new CrashReporter();
         reporter.setup(context);
+        sReporter = reporter;
     }
 
     private void setup(Context context) {

@@ -63,7 +63,9 @@ public class CrashReporterTest {
     // the texts' bundle keys are hidden strings (all ""), so every text is the last one put in
     assertEquals(1, shadowOf(nm).getAllNotifications().size());
 
-    // the reporting switch in the default preferences (its key is a hidden string) turns it off
+    // the reporting switch in the default preferences (its key is a hidden string) turns it off,
+    // also after a garbage collection (the preferences hold their listeners weakly)
+    System.gc();
     PreferenceManager.getDefaultSharedPreferences(app).edit()
         .putBoolean(StringDecoder.decode(""), false).commit();
     shadowOf(Looper.getMainLooper()).idle();
