@@ -6,9 +6,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.meishu.sdk.core.ad.ViewAd;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdData;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdListener;
 import com.meishu.sdk.core.ad.recycler.RecyclerAdLoader;
+import com.meishu.sdk.core.loader.AdLoadListener;
 import com.meishu.sdk.core.loader.AdPlatformError;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -24,8 +26,8 @@ import java.util.List;
  */
 public class BingoFeedAdWorker extends ActivityAdLoader {
 
-    private RecyclerAdLoader adLoader;
-    private RecyclerAdData adData;
+    private com.meishu.sdk.core.loader.AdLoader adLoader;
+    private ViewAd adData;
 
     public BingoFeedAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                              IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {
@@ -42,42 +44,59 @@ public class BingoFeedAdWorker extends ActivityAdLoader {
         if (!checkActivity()) {
             return;
         }
-        adLoader = new RecyclerAdLoader(activity, positionId, new RecyclerAdListener() {
+        adLoader = newLoader();
+        adLoader.loadAd();
+    }
+
+    /**
+     * 本广告类型的美数加载器，结果交给 {@link LoadCallbacks}
+     */
+    protected com.meishu.sdk.core.loader.AdLoader newLoader() {
+        class FeedCallbacks extends LoadCallbacks implements RecyclerAdListener {
             @Override
             public void onAdLoaded(List<RecyclerAdData> ads) {
-                if (ads == null || ads.isEmpty() || ads.get(0) == null) {
-                    loadNext();
-                    loadFailStat(errorCode, errorMessage);
-                    return;
-                }
-                adData = ads.get(0);
-                adData.setInteractionListener(() -> {
-                    if (adListener != null) {
-                        adListener.onAdClicked();
-                    }
-                });
-                String ecpm = adLoader.eCPM();
-                if (!TextUtils.isEmpty(ecpm) && Double.parseDouble(ecpm) > 0) {
-                    setCurADSourceEcpmPrice(Double.parseDouble(ecpm) / 100.0);
-                }
+                onAdsLoaded(ads);
+            }
+        }
+        return new RecyclerAdLoader(activity, positionId, new FeedCallbacks());
+    }
+
+    /**
+     * 加载失败与平台错误的处理，各广告类型共用
+     */
+    protected class LoadCallbacks implements AdLoadListener {
+
+        protected void onAdsLoaded(List<? extends ViewAd> ads) {
+            if (ads == null || ads.isEmpty() || ads.get(0) == null) {
+                onAdError();
+                return;
+            }
+            adData = ads.get(0);
+            adData.setInteractionListener(() -> {
                 if (adListener != null) {
-                    adListener.onAdLoaded();
+                    adListener.onAdClicked();
                 }
+            });
+            String ecpm = adLoader.eCPM();
+            if (!TextUtils.isEmpty(ecpm) && Double.parseDouble(ecpm) > 0) {
+                setCurADSourceEcpmPrice(Double.parseDouble(ecpm) / 100.0);
             }
+            if (adListener != null) {
+                adListener.onAdLoaded();
+            }
+        }
 
-            @Override
-            public void onAdError() {
-                loadNext();
-                loadFailStat(errorCode, errorMessage);
-            }
+        @Override
+        public void onAdError() {
+            loadNext();
+            loadFailStat(errorCode, errorMessage);
+        }
 
-            @Override
-            public void onAdPlatformError(AdPlatformError error) {
-                errorCode = error.getCode();
-                errorMessage = error.getMessage();
-            }
-        });
-        adLoader.loadAd();
+        @Override
+        public void onAdPlatformError(AdPlatformError error) {
+            errorCode = error.getCode();
+            errorMessage = error.getMessage();
+        }
     }
 
     @Override

@@ -3,13 +3,11 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
-import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.base.common.account.UserEvent;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
-import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.net.IServerFunName;
 import com.xm.ark.base.utils.log.LogUtils;
@@ -33,10 +31,10 @@ public final class UserCoinClient {
 
     private static volatile UserCoinClient instance;
 
-    private final CoinNetController netController;
+    private final JsonPostController netController;
 
     private UserCoinClient(Context context) {
-        netController = new CoinNetController(context.getApplicationContext());
+        netController = new JsonPostController(context.getApplicationContext(), IServerFunName.COMMERCE_COIN_SERVICE);
     }
 
     public static UserCoinClient getInstance(Context context) {
@@ -171,29 +169,5 @@ public final class UserCoinClient {
 
     private static void postEvent(int what, Object data) {
         EventBus.getDefault().post(new UserEvent(what, data));
-    }
-
-    private static final class CoinNetController extends BaseNetController {
-
-        CoinNetController(Context context) {
-            super(context);
-        }
-
-        void post(String path, JSONObject params, Response.Listener<JSONObject> listener,
-                  Response.ErrorListener errorListener) {
-            requestBuilder()
-                    .Url(getUrl(path))
-                    .Json(params)
-                    .Method(1)
-                    .Success(listener)
-                    .Fail(errorListener)
-                    .build()
-                    .request();
-        }
-
-        @Override
-        protected String getFunName() {
-            return IServerFunName.COMMERCE_COIN_SERVICE;
-        }
     }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.Application;
-import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -11,7 +10,6 @@ import com.obraren.charge_obraren.StringDecoder;
 import com.xm.ark.base.beans.wx.WxLoginResult;
 import com.xm.ark.base.beans.wx.WxUserLoginResult;
 import com.xm.ark.base.common.account.UserEvent;
-import com.xm.ark.base.net.BaseNetController;
 import com.xm.ark.base.net.IServerFunName;
 import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.sp.SharePrefenceUtils;
@@ -35,12 +33,12 @@ public final class WxAccountManager {
 
     private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
 
-    private final AccountNetController netController;
+    private final JsonPostController netController;
     private final SharePrefenceUtils prefs;
     private volatile WxUserLoginResult userInfo;
 
     public WxAccountManager(Application application) {
-        netController = new AccountNetController(application);
+        netController = new JsonPostController(application, IServerFunName.ACCOUNT_SERVICE);
         prefs = new SharePrefenceUtils(application, PREFS_NAME);
         userInfo = readUserInfo();
     }
@@ -251,30 +249,6 @@ public final class WxAccountManager {
         } catch (Exception e) {
             LogUtils.loge(TAG, e);
             return null;
-        }
-    }
-
-    private static final class AccountNetController extends BaseNetController {
-
-        AccountNetController(Context context) {
-            super(context);
-        }
-
-        void post(String path, JSONObject params, Response.Listener<JSONObject> listener,
-                  Response.ErrorListener errorListener) {
-            requestBuilder()
-                    .Url(getUrl(path))
-                    .Json(params)
-                    .Method(1)
-                    .Success(listener)
-                    .Fail(errorListener)
-                    .build()
-                    .request();
-        }
-
-        @Override
-        protected String getFunName() {
-            return IServerFunName.ACCOUNT_SERVICE;
         }
     }
 }

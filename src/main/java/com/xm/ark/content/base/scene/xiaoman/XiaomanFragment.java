@@ -55,6 +55,7 @@ public interface XiaomanFragment {
 
         @Override
         public void destroy() {
+            fragment = null;
         }
     }
 }
