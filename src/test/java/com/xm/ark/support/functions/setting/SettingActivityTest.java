@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.obraren.charge_obraren.devtools.Host;
+import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.FunctionEntrance;
 
@@ -48,5 +50,23 @@ public class SettingActivityTest {
 
         ImageView reopened = open(bean).findViewById(R.id.setting_open_notification);
         assertEquals(R.mipmap.scenesdk_setting_switch_on, shadowOf(reopened.getDrawable()).getCreatedFromResId());
+    }
+
+    /**
+     * 注销账号：设置页的注销项打开注销提示页。The hint page itself reads a boolean under the hidden
+     * key "" of a preferences file where the program has stored strings under that same key, so it
+     * can't be laid out here (README, hidden strings).
+     */
+    @Test
+    public void logoutItemOpensTheLogoutHint() {
+        Host.setUp();
+        SettingBean bean = new SettingBean();
+        bean.setShowLogoutAccount(true);
+        SettingActivity activity = open(bean);
+        activity.findViewById(R.id.setting_logout_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LogoutHintActivity.class.getName(), started.getComponent().getClassName());
     }
 }
