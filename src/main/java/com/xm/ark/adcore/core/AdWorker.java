@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.AdCachePool;
-import unnamed.AdStatistics;
+import unnamed.AdStatisticsReporter;
 import unnamed.LoaderCallback;
 import unnamed.PositionConfigCache;
 
@@ -114,7 +114,7 @@ public class AdWorker {
 
     private void deliverHighEcpmResult() {
         if (highEcpmItem != null) {
-            String sessionId = AdStatistics.newSessionId();
+            String sessionId = AdStatisticsReporter.generateSessionId();
             AdSessionState state = getSessionState(sessionId);
             state.setStartRequestTime(highEcpmRequestTime);
             if (highEcpmItem.isSuccess()) {
@@ -333,7 +333,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     requestStatisticsBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatistics.reportConfigResult(requestStatisticsBean);
+                AdStatisticsReporter.reportAdConfigResult(requestStatisticsBean);
 
                 LogUtils.logv(worker.logTag, worker.adPosId + " " + worker.vAdPosId + StringDecoder.decode(""));
                 ThreadUtils.runInUIThread(() -> notifyBeanFailed(config));
@@ -395,7 +395,7 @@ public class AdWorker {
             if (worker.params != null) {
                 requestStatisticsBean1.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
-            AdStatistics.reportConfigResult(requestStatisticsBean1);
+            AdStatisticsReporter.reportAdConfigResult(requestStatisticsBean1);
 
             worker.appendLog(StringDecoder.decode("") + worker.adCodeId);
             worker.appendLog(StringDecoder.decode("") + worker.adPosId);
@@ -468,7 +468,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     statisticsAdBean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatistics.reportConfigResult(statisticsAdBean);
+                AdStatisticsReporter.reportAdConfigResult(statisticsAdBean);
 
                 StatisticsManager.
                         getInstance(worker.context)
@@ -550,13 +550,13 @@ public class AdWorker {
         //开始加载重新赋值
         startTime = SystemClock.uptimeMillis();
         PositionConfigBean config = PositionConfigCache.get(adPosId);
-        String sessionId = AdStatistics.newSessionId();
+        String sessionId = AdStatisticsReporter.generateSessionId();
 
         if (isLoadRequested()) {
             StatisticsAdBean requestStatisticsBean = new StatisticsAdBean();
             requestStatisticsBean.setAdPosId(adPosId);
             requestStatisticsBean.setSessionId(sessionId);
-            AdStatistics.reportAdRequest(requestStatisticsBean);
+            AdStatisticsReporter.reportAdSessionEvent(requestStatisticsBean);
 
             //本地配置可能为空
             if (null != config) {
@@ -923,7 +923,7 @@ public class AdWorker {
         } else {
             statisticsBean.setHasAd(false);
         }
-        AdStatistics.reportGet(statisticsBean);
+        AdStatisticsReporter.reportAdBaseInfo(statisticsBean);
     }
 
     /**
@@ -937,7 +937,7 @@ public class AdWorker {
         }
         statisticsBean.setResultStatus(-1);
         statisticsBean.setSessionId(SceneUtil.newSessionId());
-        AdStatistics.reportPrepare(statisticsBean);
+        AdStatisticsReporter.reportAdSimpleInfo(statisticsBean);
     }
 
     /**
@@ -1035,7 +1035,7 @@ public class AdWorker {
                 poolLoader.getStatisticsAdBean().setAdPoolCachePlacementEcpm(poolLoader.getEcpm());
                 double bestEcpm = returnCacheLoader.getEcpm();
                 poolLoader.getStatisticsAdBean().setWinAdPoolCachePlacementEcpm(bestEcpm);
-                AdStatistics.reportPoolCompare(poolLoader.getStatisticsAdBean());
+                AdStatisticsReporter.reportAdExtraDetail(poolLoader.getStatisticsAdBean());
             }
             LogUtils.logi(logTag, StringDecoder.decode("") + returnCacheLoader.getPositionId());
             if (returnCacheLoader.isHighEcpmPoolCache()) {
@@ -1324,7 +1324,7 @@ public class AdWorker {
      * 上报展示结果
      */
     private void reportStatistics() {
-        AdStatistics.reportShowResult(statisticsBean);
+        AdStatisticsReporter.reportAdDetail(statisticsBean);
     }
 
     public AdLoader getPoolLoader(String sessionId, String positionTypeId) {
@@ -1471,7 +1471,7 @@ public class AdWorker {
                 sessionStatisticsBean.setUnitRequestType(requestType);
                 long startTime = state.getLoadStartTime();
                 long takeTime = sessionStatisticsBean.getFinishRequestTime() - startTime;
-                AdStatistics.reportFill(sessionStatisticsBean, takeTime);
+                AdStatisticsReporter.reportStrategyResult(sessionStatisticsBean, takeTime);
                 state.setReported(true);
             } else {
                 if (sessionStatisticsBean != null) {
@@ -1487,7 +1487,7 @@ public class AdWorker {
                     sessionStatisticsBean.setUnitRequestType(requestType);
                     sessionStatisticsBean.setFinishRequestTime(SystemClock.uptimeMillis());
                     long requestTime = sessionStatisticsBean.getAdRequestTake();
-                    AdStatistics.reportFill(sessionStatisticsBean, requestTime);
+                    AdStatisticsReporter.reportStrategyResult(sessionStatisticsBean, requestTime);
                     state.setReported(true);
                 }
             }
