@@ -6,7 +6,6 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -24,6 +23,7 @@ import com.quavafen.stepaward.module.main.view.MainView;
 import com.xm.ark.base.common.ad.SceneAdPath;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.MainTabController;
@@ -92,16 +92,17 @@ public class MainActivity extends AppCompatActivity implements MainView {
     }
 
     /**
-     * 显示一组 tab；类型 3 的 tab 没有页面，不显示
+     * 显示一组 tab；没有页面的 tab（类型 3、不认识的 id、取不到页面的路由）不显示
      */
     private void showTabs(List<MainTabBean> list) {
         List<MainTabBean> shown = new ArrayList<>();
         for (MainTabBean bean : list) {
-            if (bean != null && bean.getType() != 3) {
+            if (bean != null && bean.getType() != 3
+                    && !presenter.buildTabFragments(new ArrayList<>(Collections.singletonList(bean))).isEmpty()) {
                 shown.add(bean);
             }
         }
-        // buildTabFragments 会把 shown 按 index 排序
+        // buildTabFragments 会把 shown 按 index 排序，每个 tab 对应一个页面
         ArrayList<BaseFragment> built = presenter.buildTabFragments(shown);
         if (built == null || built.isEmpty()) {
             return;
@@ -194,12 +195,9 @@ public class MainActivity extends AppCompatActivity implements MainView {
     @Override
     public void initFloatBtn(int times) {
         if (floatBtn == null) {
-            floatBtn = new JindouView(this);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                    RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            params.addRule(RelativeLayout.ALIGN_PARENT_END);
-            binding.rlContent.addView(floatBtn, params);
+            // 从布局加载，JindouView 在 onFinishInflate 里设置点击和文字
+            floatBtn = (JindouView) getLayoutInflater().inflate(R.layout.main_float_jindou, binding.rlContent, false);
+            binding.rlContent.addView(floatBtn);
             floatBtn.requestConfig(new SceneAdPath());
         }
         floatBtn.setVisibility(View.VISIBLE);
