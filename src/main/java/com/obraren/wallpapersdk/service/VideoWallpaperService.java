@@ -52,6 +52,7 @@ public class VideoWallpaperService extends WallpaperService {
 
         private MediaPlayer player;
         private SurfaceHolder holder;
+        private boolean prepared;
 
         @Override
         public void onCreate(SurfaceHolder surfaceHolder) {
@@ -88,6 +89,7 @@ public class VideoWallpaperService extends WallpaperService {
                 float volume = withSound ? 1f : 0f;
                 player.setVolume(volume, volume);
                 player.setOnPreparedListener(mp -> {
+                    prepared = true;
                     if (isVisible()) {
                         mp.start();
                     }
@@ -103,13 +105,14 @@ public class VideoWallpaperService extends WallpaperService {
             if (player != null) {
                 player.release();
                 player = null;
+                prepared = false;
             }
         }
 
         @Override
         public void onVisibilityChanged(boolean visible) {
             super.onVisibilityChanged(visible);
-            if (player == null) {
+            if (player == null || !prepared) {
                 return;
             }
             try {
