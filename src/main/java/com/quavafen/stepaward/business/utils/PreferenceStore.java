@@ -47,15 +47,15 @@ public class PreferenceStore {
         return preferences.getBoolean(key, defValue);
     }
 
-    public void putString(String key, String value) {
+    public synchronized void putString(String key, String value) {
         editor().putString(key, value);
     }
 
-    public void putInt(String key, int value) {
+    public synchronized void putInt(String key, int value) {
         editor().putInt(key, value);
     }
 
-    public void putBoolean(String key, boolean value) {
+    public synchronized void putBoolean(String key, boolean value) {
         editor().putBoolean(key, value);
     }
 
