@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obraren.charge_obraren.devtools.Host;
 import com.quavafen.wallpaper.R;
 import com.quavafen.wallpaper.bean.WallPaperSourceBean;
+import com.quavafen.wallpaper.realpage.details.view.VideoPlayView;
+import com.quavafen.wallpaper.utils.VideoCacheHelper;
 import com.quavafen.wallpaper.utils.WallPaperPrefs;
 import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -22,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class LazyWxShowPreviewActivityTest {
@@ -59,5 +64,19 @@ public class LazyWxShowPreviewActivityTest {
         previewBar.performClick();
         assertEquals(View.VISIBLE, buttons.getVisibility());
         assertEquals(View.GONE, previewBar.getVisibility());
+    }
+
+    @Test
+    public void aVideoThePlayerCannotOpenOffersItsPlayButton() {
+        Host.setUp();
+        LazyWxShowPreviewActivity preview = Robolectric.buildActivity(LazyWxShowPreviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LazyWxShowPreviewActivity.class)).setup().get();
+        // the preview page's player, given a video whose address can't be opened
+        ShadowMediaPlayer.addException(DataSource.toDataSource(VideoCacheHelper.getProxyUrl("https://img.example/b.mp4")),
+                new IOException("unreachable"));
+        VideoPlayView player = new VideoPlayView(preview);
+        player.play(wallpaper(12, 1, "https://img.example/b.mp4"), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, player.findViewById(R.id.btn_play).getVisibility());
     }
 }

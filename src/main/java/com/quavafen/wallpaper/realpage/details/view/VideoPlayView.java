@@ -72,6 +72,8 @@ public class VideoPlayView extends ConstraintLayout implements TextureView.Surfa
             }
         });
         player.setOnErrorListener((mp, what, extra) -> {
+            reset();
+            data = bean;
             binding.loadingView.setVisibility(View.GONE);
             binding.btnPlay.setVisibility(View.VISIBLE);
             prepared = false;
@@ -85,7 +87,10 @@ public class VideoPlayView extends ConstraintLayout implements TextureView.Surfa
             player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            reset();
+            data = bean;
             binding.loadingView.setVisibility(View.GONE);
+            binding.btnPlay.setVisibility(View.VISIBLE);
         }
     }
 
@@ -121,6 +126,10 @@ public class VideoPlayView extends ConstraintLayout implements TextureView.Surfa
     public void resume() {
         playWhenReady = true;
         binding.btnPlay.setVisibility(View.GONE);
+        if (player == null && data != null) {
+            play(data, mute);
+            return;
+        }
         if (player != null && prepared && !player.isPlaying()) {
             player.start();
         }
