@@ -50,7 +50,7 @@ public class AdConfirmDialog extends AppCompatDialog {
 
     public void setAdLayout(ViewGroup viewGroup) {
         ViewParent viewParent = viewGroup.getParent();
-        if (viewParent instanceof FrameLayout) {
+        if (viewParent instanceof ViewGroup) {
             ((ViewGroup) viewParent).removeView(viewGroup);
         }
         FrameLayout adContainer = binding.dialogAdContainer;
