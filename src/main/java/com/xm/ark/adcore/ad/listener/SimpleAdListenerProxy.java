@@ -56,7 +56,9 @@ public class SimpleAdListenerProxy implements IAdListenerProxy {
     @Override
     public void onAdShowFailed(ErrorInfo errorInfo) {
         if (source instanceof IAdListener2) ((IAdListener2) source).onAdShowFailed(errorInfo);
+        else if (source != null) source.onAdShowFailed();
         if (also instanceof IAdListener2) ((IAdListener2) also).onAdShowFailed(errorInfo);
+        else if (also != null) also.onAdShowFailed();
     }
 
     @Override
