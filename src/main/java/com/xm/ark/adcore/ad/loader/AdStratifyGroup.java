@@ -162,12 +162,16 @@ public class AdStratifyGroup {
             onGroupFailed();
             return;
         }
+        AdLoader second = null;
         for (AdLoader loader : succeeded) {
             if (loader != winner) {
                 loader.biddingECPMLoss(winner);
-                winner.biddingECPMWin(loader);
+                if (second == null || loader.getEcpm() > second.getEcpm()) {
+                    second = loader;
+                }
             }
         }
+        winner.biddingECPMWin(second);
         onGroupSucceed(winner);
     }
 
