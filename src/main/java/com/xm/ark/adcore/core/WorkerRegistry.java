@@ -84,18 +84,21 @@ final class WorkerRegistry {
     /**
      * @return worker 在请求或排队中时为真
      */
-    synchronized boolean unregister(AdWorker worker) {
+    boolean unregister(AdWorker worker) {
         boolean removed = false;
         String vAdPosId = worker.getVAdPosId();
         if (vAdPosId != null) {
-            if (loading.get(vAdPosId) == worker) {
-                loading.remove(vAdPosId);
-                removed = true;
+            synchronized (this) {
+                if (loading.get(vAdPosId) == worker) {
+                    removed = true;
+                }
+                Deque<AdWorker> queue = waiting.get(vAdPosId);
+                if (queue != null) {
+                    removed |= queue.remove(worker);
+                }
             }
-            Deque<AdWorker> queue = waiting.get(vAdPosId);
-            if (queue != null) {
-                removed |= queue.remove(worker);
-            }
+            // 正在请求的让出，排队的接着加载
+            onLoadFinished(worker);
         }
         return removed;
     }
