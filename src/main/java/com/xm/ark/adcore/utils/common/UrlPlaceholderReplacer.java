@@ -30,7 +30,7 @@ public final class UrlPlaceholderReplacer {
                 result = result.replace(placeholder, Uri.encode(value));
             } else {
                 if (appended == null) {
-                    appended = Uri.parse(result).buildUpon();
+                    appended = new Uri.Builder();
                 }
                 appended.appendQueryParameter(key, value);
             }
@@ -38,7 +38,10 @@ public final class UrlPlaceholderReplacer {
         if (appended != null) {
             Uri base = Uri.parse(result);
             Uri extra = appended.build();
-            result = base.buildUpon().encodedQuery(extra.getEncodedQuery()).build().toString();
+            String baseQuery = base.getEncodedQuery();
+            String extraQuery = extra.getEncodedQuery();
+            String query = TextUtils.isEmpty(baseQuery) ? extraQuery : baseQuery + "&" + extraQuery;
+            result = base.buildUpon().encodedQuery(query).build().toString();
         }
         return result;
     }
