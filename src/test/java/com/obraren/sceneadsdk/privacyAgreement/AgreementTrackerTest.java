@@ -1,6 +1,7 @@
 package com.obraren.sceneadsdk.privacyAgreement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import com.xm.ark.privacyAgreement.PrivacyAgreementAgainDialog;
 import com.xm.ark.support.R;
 import com.xm.ark.support.functions.setting.SettingActivity;
 import com.xm.ark.support.functions.setting.SettingBean;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -60,5 +62,13 @@ public class AgreementTrackerTest {
     List<String> events = trackedEvents();
     assertEquals(3, events.size());
     assertTrue(events.get(2).endsWith("{\"\":6}"));
+
+    // shown again while its closing animation runs, it still closes on the next dismiss
+    Dialog again = ShadowDialog.getLatestDialog();
+    again.dismiss();
+    again.show();
+    again.dismiss();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertFalse(again.isShowing());
   }
 }

@@ -45,6 +45,7 @@ public abstract class AnimationDialog extends Dialog {
 
     @Override
     public void show() {
+        mDismissing = false;
         super.show();
         if (mContentView != null) {
             mContentView.setAlpha(0f);
