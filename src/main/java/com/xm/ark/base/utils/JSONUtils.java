@@ -16,12 +16,13 @@ public class JSONUtils {
         String indent = "    ";
         int level = 0;
         boolean inString = false;
-        char last = 0;
+        boolean escaped = false;
         for (int i = 0; i < json.length(); i++) {
             char c = json.charAt(i);
-            if (c == '"' && last != '\\') {
+            if (c == '"' && !escaped) {
                 inString = !inString;
             }
+            escaped = inString && c == '\\' && !escaped;
             if (inString) {
                 sb.append(c);
             } else if (c == '{' || c == '[') {
@@ -39,7 +40,6 @@ public class JSONUtils {
             } else if (!Character.isWhitespace(c)) {
                 sb.append(c);
             }
-            last = c;
         }
         return sb.toString();
     }
