@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -18,7 +20,7 @@ public class ChannelStreamHandler extends URLStreamHandler {
         if (!"file".equals(url.getProtocol())) {
             throw new IOException("unsupported protocol: " + url.getProtocol());
         }
-        final File file = new File(url.getPath());
+        final File file = toFile(url);
         return new URLConnection(url) {
             @Override
             public void connect() throws IOException {
@@ -39,5 +41,17 @@ public class ChannelStreamHandler extends URLStreamHandler {
                 return file.length();
             }
         };
+    }
+
+    private static File toFile(URL url) {
+        try {
+            String decoded = new URI(url.getPath()).getPath();
+            if (decoded != null) {
+                return new File(decoded);
+            }
+        } catch (URISyntaxException e) {
+            // path is not percent-encoded; use it as is
+        }
+        return new File(url.getPath());
     }
 }
