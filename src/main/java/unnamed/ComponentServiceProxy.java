@@ -16,7 +16,7 @@ public class ComponentServiceProxy {
     private static final CopyOnWriteArrayList<Runnable> pendingTasks = new CopyOnWriteArrayList<>();
     private static final AtomicBoolean initialized = new AtomicBoolean(false);
 
-    private static void runOrQueue(Runnable task) {
+    private static synchronized void runOrQueue(Runnable task) {
         if (initialized.get()) {
             task.run();
         } else {
