@@ -119,6 +119,8 @@ public final class StaticWallpaperSetter {
                 activity.startActivityForResult(intent, requestCode);
             } catch (ActivityNotFoundException | SecurityException e) {
                 Log.w(TAG, "no page to set the wallpaper", e);
+            } catch (RuntimeException e) {
+                Log.w(TAG, "could not open the page to set the wallpaper", e);
             }
         });
     }
