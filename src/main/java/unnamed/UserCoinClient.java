@@ -64,6 +64,7 @@ public final class UserCoinClient {
         } catch (Exception e) {
             LogUtils.loge(TAG, e);
         }
+        postEvent(EVENT_LOADING, null);
         netController.post(StringDecoder.decode(""), params, response -> {
             UserInfoBean userInfo = parseUserInfo(response);
             postEvent(EVENT_SUCCESS, userInfo);
@@ -73,6 +74,7 @@ public final class UserCoinClient {
         }, error -> {
             String msg = messageOf(error);
             LogUtils.loge(TAG, msg);
+            postEvent(EVENT_FAIL, msg);
             if (listener != null) {
                 listener.onFail(msg);
             }
