@@ -197,8 +197,7 @@ public final class WxAccountManager {
         if (second > 0 && System.currentTimeMillis() - second <= DAY_MILLIS) {
             return second;
         }
-        long created = getUserInfoCTime();
-        return Math.max(created, second);
+        return getUserInfoCTime();
     }
 
     public void saveUserSecondAttributionTime(long time) {
