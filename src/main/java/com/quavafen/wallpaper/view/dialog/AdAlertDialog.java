@@ -53,7 +53,7 @@ public class AdAlertDialog extends AppCompatDialog {
 
     public void setAdLayout(ViewGroup viewGroup) {
         ViewParent viewParent = viewGroup.getParent();
-        if (viewParent instanceof FrameLayout) {
+        if (viewParent instanceof ViewGroup) {
             ((ViewGroup) viewParent).removeView(viewGroup);
         }
         FrameLayout fragmentFlowAd = getFragmentLayout();

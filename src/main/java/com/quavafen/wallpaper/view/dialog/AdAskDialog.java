@@ -86,7 +86,7 @@ public class AdAskDialog extends AppCompatDialog {
 
     public void setAdLayout(ViewGroup viewGroup) {
         ViewParent viewParent = viewGroup.getParent();
-        if (viewParent instanceof FrameLayout) {
+        if (viewParent instanceof ViewGroup) {
             ((ViewGroup) viewParent).removeView(viewGroup);
         }
         FrameLayout fragmentFlowAd = getFragmentLayout();

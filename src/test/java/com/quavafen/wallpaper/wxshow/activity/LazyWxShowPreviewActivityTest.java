@@ -1,11 +1,14 @@
 package com.quavafen.wallpaper.wxshow.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import com.quavafen.wallpaper.realpage.details.view.VideoPlayView;
 import com.quavafen.wallpaper.utils.VideoCacheHelper;
 import com.quavafen.wallpaper.utils.WallPaperPrefs;
 import com.quavafen.wallpaper.view.LazyWallpaperDisplayView;
+import com.quavafen.wallpaper.view.dialog.AdAlertDialog;
 
 import java.io.IOException;
 import java.util.Arrays;
@@ -64,6 +68,12 @@ public class LazyWxShowPreviewActivityTest {
         previewBar.performClick();
         assertEquals(View.VISIBLE, buttons.getVisibility());
         assertEquals(View.GONE, previewBar.getVisibility());
+        // the ad view of the close-hint dialog may still sit in a linear layout of the page
+        LinearLayout adHolder = new LinearLayout(preview);
+        FrameLayout adView = new FrameLayout(preview);
+        adHolder.addView(adView);
+        new AdAlertDialog(preview).setAdLayout(adView);
+        assertNotSame(adHolder, adView.getParent());
     }
 
     @Test
