@@ -1,6 +1,7 @@
 package com.test.rommatch.activity;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -104,7 +105,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                     this.animatorList.add(ofFloat7);
                     this.mAnimatorSet.play(ofFloat).with(ofFloat2);
                     // The listener chains the remaining finger moves, switching on one switch per step
-                    this.mAnimatorSet.addListener(new PermissionHwGuideActivity$2(this, ofFloat3, ofFloat4, ofFloat5, ofFloat6, ofFloat7, ofFloat, ofFloat2));
+                    this.mAnimatorSet.addListener(new SlideInListener(this, ofFloat3, ofFloat4, ofFloat5, ofFloat6, ofFloat7, ofFloat, ofFloat2));
                 }
                 this.mAnimatorSet.start();
             }
@@ -178,5 +179,132 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
         this.mHandler.removeCallbacksAndMessages(null);
         removeAnimList();
         super.onDestroy();
+    }
+
+    /**
+     * Listens on the finger's slide-in (the animator set): shows the finger when it starts;
+     * when it ends, turns switch 1 off and moves the finger down to switch 2.
+     * Holds the activity and all seven finger animators of the guide.
+     */
+    static class SlideInListener implements Animator.AnimatorListener {
+        final PermissionHwGuideActivity activity;
+        final ObjectAnimator toSwitch2Animator;
+        final ObjectAnimator toSwitch3Animator;
+        final ObjectAnimator toSwitch4Animator;
+        final ObjectAnimator slideOutAnimator;
+        final ObjectAnimator slideOutWithAnimator;
+        final ObjectAnimator slideInAnimator;
+        final ObjectAnimator slideInWithAnimator;
+
+        SlideInListener(final PermissionHwGuideActivity activity, final ObjectAnimator toSwitch2Animator, final ObjectAnimator toSwitch3Animator, final ObjectAnimator toSwitch4Animator, final ObjectAnimator slideOutAnimator, final ObjectAnimator slideOutWithAnimator, final ObjectAnimator slideInAnimator, final ObjectAnimator slideInWithAnimator) {
+            this.activity = activity;
+            this.toSwitch2Animator = toSwitch2Animator;
+            this.toSwitch3Animator = toSwitch3Animator;
+            this.toSwitch4Animator = toSwitch4Animator;
+            this.slideOutAnimator = slideOutAnimator;
+            this.slideOutWithAnimator = slideOutWithAnimator;
+            this.slideInAnimator = slideInAnimator;
+            this.slideInWithAnimator = slideInWithAnimator;
+        }
+
+        @Override
+        public void onAnimationCancel(final Animator animator) {
+        }
+
+        @Override
+        public void onAnimationEnd(final Animator animator) {
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
+            this.activity.mSwitch1.setChecked(false);
+            this.activity.playAnim(this.toSwitch2Animator, new Switch2OnStep(this));
+        }
+
+        @Override
+        public void onAnimationRepeat(final Animator animator) {
+        }
+
+        @Override
+        public void onAnimationStart(final Animator animator) {
+            this.activity.mGuideFinger.setVisibility(0);
+            Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
+        }
+    }
+
+    /** When the finger reaches switch 2: turns it on and moves the finger on to switch 3. */
+    static class Switch2OnStep extends AnimatorListenerAdapter {
+        final SlideInListener slideInListener;
+
+        Switch2OnStep(final SlideInListener slideInListener) {
+            this.slideInListener = slideInListener;
+        }
+
+        @Override
+        public void onAnimationEnd(final Animator animator) {
+            this.slideInListener.activity.mSwitch2.setChecked(true);
+            this.slideInListener.activity.playAnim(this.slideInListener.toSwitch3Animator, new Switch3OnStep(this));
+        }
+    }
+
+    /** When the finger reaches switch 3: turns it on and moves the finger on to switch 4. */
+    static class Switch3OnStep extends AnimatorListenerAdapter {
+        final Switch2OnStep switch2Step;
+
+        Switch3OnStep(final Switch2OnStep switch2Step) {
+            this.switch2Step = switch2Step;
+        }
+
+        @Override
+        public void onAnimationEnd(final Animator animator) {
+            this.switch2Step.slideInListener.activity.mSwitch3.setChecked(true);
+            this.switch2Step.slideInListener.activity.playAnim(this.switch2Step.slideInListener.toSwitch4Animator, new Switch4OnStep(this));
+        }
+    }
+
+    /** When the finger reaches switch 4: turns it on and slides the finger out. */
+    static class Switch4OnStep extends AnimatorListenerAdapter {
+        final Switch3OnStep switch3Step;
+
+        Switch4OnStep(final Switch3OnStep switch3Step) {
+            this.switch3Step = switch3Step;
+        }
+
+        @Override
+        public void onAnimationEnd(final Animator animator) {
+            this.switch3Step.switch2Step.slideInListener.activity.mSwitch4.setChecked(true);
+            this.switch3Step.switch2Step.slideInListener.activity.playAnim(this.switch3Step.switch2Step.slideInListener.slideOutAnimator, new ResetSwitchesStep(this));
+            this.switch3Step.switch2Step.slideInListener.activity.playAnim(this.switch3Step.switch2Step.slideInListener.slideOutWithAnimator, new ResetSwitchesStep(this));
+        }
+    }
+
+    /**
+     * When the finger has slid out: after a short pause resets the switches and hides the finger,
+     * and later puts the slide-in pair back on the animator set.
+     */
+    static class ResetSwitchesStep extends AnimatorListenerAdapter {
+        final Switch4OnStep switch4Step;
+
+        ResetSwitchesStep(final Switch4OnStep switch4Step) {
+            this.switch4Step = switch4Step;
+        }
+
+        @Override
+        public void onAnimationEnd(final Animator animator) {
+            // Reset the switches and hide the finger after a short pause
+            this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch1.setChecked(true);
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch2.setChecked(false);
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch3.setChecked(false);
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch4.setChecked(false);
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mGuideFinger.setVisibility(8);
+                }
+            }, 1000L);
+            this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mAnimatorSet.play(ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.slideInAnimator).with(ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.slideInWithAnimator);
+                }
+            }, 3000L);
+        }
     }
 }
