@@ -224,7 +224,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
 
         @Override
         public void onAnimationStart(final Animator animator) {
-            this.activity.mGuideFinger.setVisibility(0);
+            this.activity.mGuideFinger.setVisibility(View.VISIBLE);
             Log.e(StringDecoder.decode(""), StringDecoder.decode(""));
         }
     }
@@ -296,7 +296,7 @@ public class PermissionHwGuideActivity extends AppCompatActivity {
                     ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch2.setChecked(false);
                     ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch3.setChecked(false);
                     ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mSwitch4.setChecked(false);
-                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mGuideFinger.setVisibility(8);
+                    ResetSwitchesStep.this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mGuideFinger.setVisibility(View.GONE);
                 }
             }, 1000L);
             this.switch4Step.switch3Step.switch2Step.slideInListener.activity.mHandler.postDelayed(new Runnable() {
