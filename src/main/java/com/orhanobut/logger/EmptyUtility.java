@@ -1,7 +1,7 @@
 package com.orhanobut.logger;
 
-public final class u3145 {
-  private u3145() {
+public final class EmptyUtility {
+  private EmptyUtility() {
     // Hidden constructor.
   }
 }

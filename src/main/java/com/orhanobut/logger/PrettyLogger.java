@@ -3,9 +3,9 @@ package com.orhanobut.logger;
 import android.util.Log;
 
 /**
- * Static facade that forwards every call to the current {@link u1efa} instance.
+ * Static facade that forwards every call to the current {@link LogPrinter} instance.
  */
-public final class u1501 {
+public final class PrettyLogger {
 
   public static final int Ϸ = Log.ASSERT;
   public static final int ܛ = Log.WARN;
@@ -14,12 +14,12 @@ public final class u1501 {
   public static final int ᘁ = Log.DEBUG;
   public static final int ⲭ = Log.INFO;
 
-  private u1501() {
+  private PrettyLogger() {
   }
 
   private static final String Ỻ = "PRETTYLOGGER";
 
-  private static u1efa ㅅ = new u71b();
+  private static LogPrinter ㅅ = new PrettyLogPrinter();
 
   public static void Ϸ(String message, Object... args) {
     ㅅ.ᣣ(null, message, args);
@@ -28,7 +28,7 @@ public final class u1501 {
   /**
    * Re-initialises with the default tag.
    */
-  public static uec3 ܛ() {
+  public static LogSettings ܛ() {
     return Ỻ(Ỻ);
   }
 
@@ -44,7 +44,7 @@ public final class u1501 {
     ㅅ.ݡ(content);
   }
 
-  public static u1efa ຟ(String tag) {
+  public static LogPrinter ຟ(String tag) {
     return ㅅ.ຟ(tag, ㅅ.getSettings().Ϸ());
   }
 
@@ -68,7 +68,7 @@ public final class u1501 {
     ㅅ.ܛ(object);
   }
 
-  public static u1efa ᣣ(String tag, int count) {
+  public static LogPrinter ᣣ(String tag, int count) {
     return ㅅ.ຟ(tag, count);
   }
 
@@ -76,15 +76,15 @@ public final class u1501 {
     ㅅ.ᶦ(message, args);
   }
 
-  public static u1efa ᶦ(int count) {
+  public static LogPrinter ᶦ(int count) {
     return ᣣ(null, count);
   }
 
   /**
    * Replaces the current printer with a fresh one and initialises it with the given tag.
    */
-  public static uec3 Ỻ(String tag) {
-    ㅅ = new u71b();
+  public static LogSettings Ỻ(String tag) {
+    ㅅ = new PrettyLogPrinter();
 
     return ㅅ.init(tag);
   }

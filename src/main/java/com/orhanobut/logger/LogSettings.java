@@ -3,18 +3,18 @@ package com.orhanobut.logger;
 /**
  * This class provides configuration points for pretty logging
  */
-public final class uec3 {
+public final class LogSettings {
 
   private int ᘁ = 2;
   private boolean ᄪ = true;
   private int Ϸ = 0;
-  private u2cad ⲭ;
+  private LoggingAdapter ⲭ;
   private LogLevel ᔁ = LogLevel.FULL;
 
   /**
    * Sets the count, clamped at zero.
    */
-  public uec3 ໃ(int methodCount) {
+  public LogSettings ໃ(int methodCount) {
     if (methodCount < 0) {
       methodCount = 0;
     }
@@ -27,7 +27,7 @@ public final class uec3 {
     return ᘁ;
   }
 
-  public uec3 ݡ(int offset) {
+  public LogSettings ݡ(int offset) {
     Ϸ = offset;
     return this;
   }
@@ -40,12 +40,12 @@ public final class uec3 {
     return ᄪ;
   }
 
-  public uec3 ᔁ() {
+  public LogSettings ᔁ() {
     ᄪ = false;
     return this;
   }
 
-  public uec3 Ỻ(u2cad logAdapter) {
+  public LogSettings Ỻ(LoggingAdapter logAdapter) {
     ⲭ = logAdapter;
     return this;
   }
@@ -53,9 +53,9 @@ public final class uec3 {
   /**
    * Returns the adapter, creating the default one on first use.
    */
-  public u2cad ᘁ() {
+  public LoggingAdapter ᘁ() {
     if (ⲭ == null) {
-      ⲭ = new u1601();
+      ⲭ = new AndroidLoggingAdapter();
     }
 
     return ⲭ;
@@ -65,7 +65,7 @@ public final class uec3 {
     return ᔁ;
   }
 
-  public uec3 ㅅ(LogLevel logLevel) {
+  public LogSettings ㅅ(LogLevel logLevel) {
     ᔁ = logLevel;
     return this;
   }

@@ -4,9 +4,9 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.net.UnknownHostException;
 
-final class u3f7 {
+final class LogHelper {
 
-  private u3f7() {
+  private LogHelper() {
     // Hidden constructor.
   }
 

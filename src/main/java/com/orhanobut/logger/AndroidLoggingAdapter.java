@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Default log adapter: writes to the Android log.
  */
-final class u1601 implements u2cad {
+final class AndroidLoggingAdapter implements LoggingAdapter {
 
   @Override
   public void d(String tag, String message) {

@@ -1,10 +1,10 @@
 package com.orhanobut.logger;
 
-public interface u1efa {
+public interface LogPrinter {
 
-  uec3 getSettings();
+  LogSettings getSettings();
 
-  uec3 init(String tag);
+  LogSettings init(String tag);
 
   void Ϸ(int priority, String tag, String message, Throwable throwable);
 
@@ -12,7 +12,7 @@ public interface u1efa {
 
   void ݡ(String content);
 
-  u1efa ຟ(String tag, int count);
+  LogPrinter ຟ(String tag, int count);
 
   void ໃ(String message, Object... args);
 

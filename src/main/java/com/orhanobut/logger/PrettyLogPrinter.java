@@ -22,12 +22,12 @@ import javax.xml.transform.stream.StreamSource;
  * Printer that formats a message (arguments, thread name, calling methods) and hands it to the
  * log adapter of its settings; prints nothing when the log level is NONE.
  */
-final class u71b implements u1efa {
+final class PrettyLogPrinter implements LogPrinter {
 
   private static final String DEFAULT_TAG = "PRETTYLOGGER";
   private static final int CHUNK_SIZE = 4000;
 
-  private final uec3 settings = new uec3();
+  private final LogSettings settings = new LogSettings();
   private String tag = DEFAULT_TAG;
 
   /** One-shot tag and method count for the next log call. */
@@ -35,12 +35,12 @@ final class u71b implements u1efa {
   private final ThreadLocal<Integer> localMethodCount = new ThreadLocal<>();
 
   @Override
-  public uec3 getSettings() {
+  public LogSettings getSettings() {
     return settings;
   }
 
   @Override
-  public uec3 init(String tag) {
+  public LogSettings init(String tag) {
     if (tag == null || tag.trim().isEmpty()) {
       throw new IllegalArgumentException("tag may not be null or empty");
     }
@@ -49,7 +49,7 @@ final class u71b implements u1efa {
   }
 
   @Override
-  public u1efa ຟ(String tag, int count) {
+  public LogPrinter ຟ(String tag, int count) {
     if (tag != null) {
       localTag.set(tag);
     }
@@ -116,7 +116,7 @@ final class u71b implements u1efa {
    */
   @Override
   public void ݡ(String content) {
-    if (u3f7.Ϸ(content)) {
+    if (LogHelper.Ϸ(content)) {
       ໃ("Empty/Null json content");
       return;
     }
@@ -139,7 +139,7 @@ final class u71b implements u1efa {
    */
   @Override
   public void ᄪ(String content) {
-    if (u3f7.Ϸ(content)) {
+    if (LogHelper.Ϸ(content)) {
       ໃ("Empty/Null xml content");
       return;
     }
@@ -162,9 +162,9 @@ final class u71b implements u1efa {
       return;
     }
     if (throwable != null) {
-      message = (message == null ? "" : message + " : ") + u3f7.ᄪ(throwable);
+      message = (message == null ? "" : message + " : ") + LogHelper.ᄪ(throwable);
     }
-    if (u3f7.Ϸ(message)) {
+    if (LogHelper.Ϸ(message)) {
       message = "No message/exception is set";
     }
     int methodCount = localMethodCount.get() == null ? settings.Ϸ() : localMethodCount.get();
@@ -202,7 +202,7 @@ final class u71b implements u1efa {
     int first = 0;
     for (int i = 0; i < trace.length; i++) {
       String name = trace[i].getClassName();
-      if (name.startsWith(u71b.class.getName()) || name.equals(u1501.class.getName())) {
+      if (name.startsWith(PrettyLogPrinter.class.getName()) || name.equals(PrettyLogger.class.getName())) {
         first = i + 1;
       }
     }
@@ -216,7 +216,7 @@ final class u71b implements u1efa {
   }
 
   private void write(int priority, String tag, String chunk) {
-    u2cad adapter = settings.ᘁ();
+    LoggingAdapter adapter = settings.ᘁ();
     switch (priority) {
       case Log.ERROR:
         adapter.e(tag, chunk);

@@ -1,6 +1,6 @@
 package com.orhanobut.logger;
 
-public interface u2cad {
+public interface LoggingAdapter {
 
   void d(String tag, String message);
 

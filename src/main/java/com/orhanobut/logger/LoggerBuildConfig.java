@@ -1,6 +1,6 @@
 package com.orhanobut.logger;
 
-public final class u112a {
+public final class LoggerBuildConfig {
   public static final String Ϸ = "release";
 
   public static final String ܛ = "";
