@@ -33,7 +33,7 @@ final class AndroidLoggingAdapter implements LoggingAdapter {
   }
 
   @Override
-  public void ᘁ(String tag, String message) {
+  public void wtf(String tag, String message) {
     Log.wtf(tag, message);
   }
 }

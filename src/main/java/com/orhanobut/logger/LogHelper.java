@@ -13,7 +13,7 @@ final class LogHelper {
   /**
    * Returns true for null or empty sequences.
    */
-  static boolean Ϸ(CharSequence sequence) {
+  static boolean isEmpty(CharSequence sequence) {
     return sequence == null || sequence.length() == 0;
   }
 
@@ -21,7 +21,7 @@ final class LogHelper {
    * Returns the printed stack trace, or an empty string when the cause chain contains an
    * UnknownHostException.
    */
-  static String ᄪ(Throwable throwable) {
+  static String getStackTraceString(Throwable throwable) {
     if (throwable == null) {
       return "";
     }
@@ -44,7 +44,7 @@ final class LogHelper {
   /**
    * Null-safe content comparison of two CharSequences; Strings are compared with equals.
    */
-  static boolean ᘁ(CharSequence a, CharSequence b) {
+  static boolean equals(CharSequence a, CharSequence b) {
     //noinspection StringEquality - CharSequences are not Strings.
     if (a == b) {
       return true;

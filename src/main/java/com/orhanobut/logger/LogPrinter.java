@@ -6,29 +6,29 @@ public interface LogPrinter {
 
   LogSettings init(String tag);
 
-  void Ϸ(int priority, String tag, String message, Throwable throwable);
+  void log(int priority, String tag, String message, Throwable throwable);
 
-  void ܛ(Object object);
+  void debugObject(Object object);
 
-  void ݡ(String content);
+  void json(String content);
 
-  LogPrinter ຟ(String tag, int count);
+  LogPrinter t(String tag, int count);
 
-  void ໃ(String message, Object... args);
+  void d(String message, Object... args);
 
-  void ᄪ(String content);
+  void xml(String content);
 
-  void ᔁ(String message, Object... args);
+  void w(String message, Object... args);
 
-  void ᘁ(String message, Object... args);
+  void i(String message, Object... args);
 
-  void ᣣ(Throwable throwable, String message, Object... args);
+  void e(Throwable throwable, String message, Object... args);
 
-  void ᶦ(String message, Object... args);
+  void v(String message, Object... args);
 
-  void Ỻ(String message, Object... args);
+  void e(String message, Object... args);
 
-  void ⲭ();
+  void resetSettings();
 
-  void ㅅ(String message, Object... args);
+  void wtf(String message, Object... args);
 }

@@ -5,78 +5,78 @@ package com.orhanobut.logger;
  */
 public final class LogSettings {
 
-  private int ᘁ = 2;
-  private boolean ᄪ = true;
-  private int Ϸ = 0;
-  private LoggingAdapter ⲭ;
-  private LogLevel ᔁ = LogLevel.FULL;
+  private int shownMethodCount = 2;
+  private boolean showThreadInfo = true;
+  private int methodOffset = 0;
+  private LoggingAdapter adapter;
+  private LogLevel level = LogLevel.FULL;
 
   /**
    * Sets the count, clamped at zero.
    */
-  public LogSettings ໃ(int methodCount) {
+  public LogSettings methodCount(int methodCount) {
     if (methodCount < 0) {
       methodCount = 0;
     }
-    ᘁ = methodCount;
+    shownMethodCount = methodCount;
 
     return this;
   }
 
-  public int Ϸ() {
-    return ᘁ;
+  public int getMethodCount() {
+    return shownMethodCount;
   }
 
-  public LogSettings ݡ(int offset) {
-    Ϸ = offset;
+  public LogSettings methodOffset(int offset) {
+    methodOffset = offset;
     return this;
   }
 
-  public int ⲭ() {
-    return Ϸ;
+  public int getMethodOffset() {
+    return methodOffset;
   }
 
-  public boolean ܛ() {
-    return ᄪ;
+  public boolean isShowThreadInfo() {
+    return showThreadInfo;
   }
 
-  public LogSettings ᔁ() {
-    ᄪ = false;
+  public LogSettings hideThreadInfo() {
+    showThreadInfo = false;
     return this;
   }
 
-  public LogSettings Ỻ(LoggingAdapter logAdapter) {
-    ⲭ = logAdapter;
+  public LogSettings logAdapter(LoggingAdapter logAdapter) {
+    adapter = logAdapter;
     return this;
   }
 
   /**
    * Returns the adapter, creating the default one on first use.
    */
-  public LoggingAdapter ᘁ() {
-    if (ⲭ == null) {
-      ⲭ = new AndroidLoggingAdapter();
+  public LoggingAdapter getLogAdapter() {
+    if (adapter == null) {
+      adapter = new AndroidLoggingAdapter();
     }
 
-    return ⲭ;
+    return adapter;
   }
 
-  public LogLevel ᄪ() {
-    return ᔁ;
+  public LogLevel getLogLevel() {
+    return level;
   }
 
-  public LogSettings ㅅ(LogLevel logLevel) {
-    ᔁ = logLevel;
+  public LogSettings logLevel(LogLevel logLevel) {
+    level = logLevel;
     return this;
   }
 
   /**
    * Restores the default values; the adapter is kept.
    */
-  public void ᶦ() {
-    ᘁ = 2;
-    ᄪ = true;
-    Ϸ = 0;
-    ᔁ = LogLevel.FULL;
+  public void reset() {
+    shownMethodCount = 2;
+    showThreadInfo = true;
+    methodOffset = 0;
+    level = LogLevel.FULL;
   }
 }

@@ -1,15 +1,15 @@
 package com.orhanobut.logger;
 
 public final class LoggerBuildConfig {
-  public static final String Ϸ = "release";
+  public static final String BUILD_TYPE = "release";
 
-  public static final String ܛ = "";
+  public static final String FLAVOR = "";
 
-  public static final String ᄪ = "com.orhanobut.logger";
+  public static final String APPLICATION_ID = "com.orhanobut.logger";
 
-  public static final int ᔁ = -1;
+  public static final int VERSION_CODE = -1;
 
-  public static final boolean ᘁ = false;
+  public static final boolean DEBUG = false;
 
-  public static final String ⲭ = "";
+  public static final String VERSION_NAME = "";
 }

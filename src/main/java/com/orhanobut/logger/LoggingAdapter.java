@@ -12,5 +12,5 @@ public interface LoggingAdapter {
 
   void v(String tag, String message);
 
-  void ᘁ(String tag, String message);
+  void wtf(String tag, String message);
 }

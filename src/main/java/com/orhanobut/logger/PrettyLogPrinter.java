@@ -49,7 +49,7 @@ final class PrettyLogPrinter implements LogPrinter {
   }
 
   @Override
-  public LogPrinter ຟ(String tag, int count) {
+  public LogPrinter t(String tag, int count) {
     if (tag != null) {
       localTag.set(tag);
     }
@@ -58,12 +58,12 @@ final class PrettyLogPrinter implements LogPrinter {
   }
 
   @Override
-  public void ⲭ() {
-    settings.ᶦ();
+  public void resetSettings() {
+    settings.reset();
   }
 
   @Override
-  public void ܛ(Object object) {
+  public void debugObject(Object object) {
     String message;
     if (object == null) {
       message = "null";
@@ -77,37 +77,37 @@ final class PrettyLogPrinter implements LogPrinter {
   }
 
   @Override
-  public void ໃ(String message, Object... args) {
+  public void d(String message, Object... args) {
     print(Log.DEBUG, null, message, args);
   }
 
   @Override
-  public void Ỻ(String message, Object... args) {
+  public void e(String message, Object... args) {
     print(Log.ERROR, null, message, args);
   }
 
   @Override
-  public void ᣣ(Throwable throwable, String message, Object... args) {
+  public void e(Throwable throwable, String message, Object... args) {
     print(Log.ERROR, throwable, message, args);
   }
 
   @Override
-  public void ᔁ(String message, Object... args) {
+  public void w(String message, Object... args) {
     print(Log.WARN, null, message, args);
   }
 
   @Override
-  public void ᘁ(String message, Object... args) {
+  public void i(String message, Object... args) {
     print(Log.INFO, null, message, args);
   }
 
   @Override
-  public void ᶦ(String message, Object... args) {
+  public void v(String message, Object... args) {
     print(Log.VERBOSE, null, message, args);
   }
 
   @Override
-  public void ㅅ(String message, Object... args) {
+  public void wtf(String message, Object... args) {
     print(Log.ASSERT, null, message, args);
   }
 
@@ -115,22 +115,22 @@ final class PrettyLogPrinter implements LogPrinter {
    * Pretty-prints a JSON object or array.
    */
   @Override
-  public void ݡ(String content) {
-    if (LogHelper.Ϸ(content)) {
-      ໃ("Empty/Null json content");
+  public void json(String content) {
+    if (LogHelper.isEmpty(content)) {
+      d("Empty/Null json content");
       return;
     }
     try {
       String json = content.trim();
       if (json.startsWith("{")) {
-        ໃ(new JSONObject(json).toString(2));
+        d(new JSONObject(json).toString(2));
       } else if (json.startsWith("[")) {
-        ໃ(new JSONArray(json).toString(2));
+        d(new JSONArray(json).toString(2));
       } else {
-        Ỻ("Invalid Json");
+        e("Invalid Json");
       }
     } catch (JSONException e) {
-      Ỻ("Invalid Json");
+      e("Invalid Json");
     }
   }
 
@@ -138,9 +138,9 @@ final class PrettyLogPrinter implements LogPrinter {
    * Pretty-prints an XML document.
    */
   @Override
-  public void ᄪ(String content) {
-    if (LogHelper.Ϸ(content)) {
-      ໃ("Empty/Null xml content");
+  public void xml(String content) {
+    if (LogHelper.isEmpty(content)) {
+      d("Empty/Null xml content");
       return;
     }
     try {
@@ -150,27 +150,27 @@ final class PrettyLogPrinter implements LogPrinter {
       transformer.setOutputProperty(OutputKeys.INDENT, "yes");
       transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
       transformer.transform(input, output);
-      ໃ(output.getWriter().toString().replaceFirst(">", ">\n"));
+      d(output.getWriter().toString().replaceFirst(">", ">\n"));
     } catch (TransformerException e) {
-      Ỻ("Invalid xml");
+      e("Invalid xml");
     }
   }
 
   @Override
-  public synchronized void Ϸ(int priority, String tag, String message, Throwable throwable) {
-    if (settings.ᄪ() == LogLevel.NONE) {
+  public synchronized void log(int priority, String tag, String message, Throwable throwable) {
+    if (settings.getLogLevel() == LogLevel.NONE) {
       return;
     }
     if (throwable != null) {
-      message = (message == null ? "" : message + " : ") + LogHelper.ᄪ(throwable);
+      message = (message == null ? "" : message + " : ") + LogHelper.getStackTraceString(throwable);
     }
-    if (LogHelper.Ϸ(message)) {
+    if (LogHelper.isEmpty(message)) {
       message = "No message/exception is set";
     }
-    int methodCount = localMethodCount.get() == null ? settings.Ϸ() : localMethodCount.get();
+    int methodCount = localMethodCount.get() == null ? settings.getMethodCount() : localMethodCount.get();
     localMethodCount.remove();
     StringBuilder builder = new StringBuilder();
-    if (settings.ܛ()) {
+    if (settings.isShowThreadInfo()) {
       builder.append("Thread: ").append(Thread.currentThread().getName()).append('\n');
     }
     appendMethods(builder, methodCount);
@@ -182,13 +182,13 @@ final class PrettyLogPrinter implements LogPrinter {
   }
 
   private synchronized void print(int priority, Throwable throwable, String message, Object... args) {
-    if (settings.ᄪ() == LogLevel.NONE) {
+    if (settings.getLogLevel() == LogLevel.NONE) {
       return;
     }
     String tag = localTag.get() == null ? this.tag : localTag.get();
     localTag.remove();
     String text = message == null || args == null || args.length == 0 ? message : String.format(message, args);
-    Ϸ(priority, tag, text, throwable);
+    log(priority, tag, text, throwable);
   }
 
   /**
@@ -206,7 +206,7 @@ final class PrettyLogPrinter implements LogPrinter {
         first = i + 1;
       }
     }
-    first += settings.ⲭ();
+    first += settings.getMethodOffset();
     for (int i = first; i < trace.length && i < first + methodCount; i++) {
       StackTraceElement element = trace[i];
       builder.append(element.getClassName()).append('.').append(element.getMethodName())
@@ -216,7 +216,7 @@ final class PrettyLogPrinter implements LogPrinter {
   }
 
   private void write(int priority, String tag, String chunk) {
-    LoggingAdapter adapter = settings.ᘁ();
+    LoggingAdapter adapter = settings.getLogAdapter();
     switch (priority) {
       case Log.ERROR:
         adapter.e(tag, chunk);
@@ -231,7 +231,7 @@ final class PrettyLogPrinter implements LogPrinter {
         adapter.w(tag, chunk);
         break;
       case Log.ASSERT:
-        adapter.ᘁ(tag, chunk);
+        adapter.wtf(tag, chunk);
         break;
       case Log.DEBUG:
       default:

@@ -7,93 +7,93 @@ import android.util.Log;
  */
 public final class PrettyLogger {
 
-  public static final int Ϸ = Log.ASSERT;
-  public static final int ܛ = Log.WARN;
-  public static final int ᄪ = Log.ERROR;
-  public static final int ᔁ = Log.VERBOSE;
-  public static final int ᘁ = Log.DEBUG;
-  public static final int ⲭ = Log.INFO;
+  public static final int ASSERT = Log.ASSERT;
+  public static final int WARN = Log.WARN;
+  public static final int ERROR = Log.ERROR;
+  public static final int VERBOSE = Log.VERBOSE;
+  public static final int DEBUG = Log.DEBUG;
+  public static final int INFO = Log.INFO;
 
   private PrettyLogger() {
   }
 
-  private static final String Ỻ = "PRETTYLOGGER";
+  private static final String DEFAULT_TAG = "PRETTYLOGGER";
 
-  private static LogPrinter ㅅ = new PrettyLogPrinter();
+  private static LogPrinter printer = new PrettyLogPrinter();
 
-  public static void Ϸ(String message, Object... args) {
-    ㅅ.ᣣ(null, message, args);
+  public static void e(String message, Object... args) {
+    printer.e(null, message, args);
   }
 
   /**
    * Re-initialises with the default tag.
    */
-  public static LogSettings ܛ() {
-    return Ỻ(Ỻ);
+  public static LogSettings init() {
+    return init(DEFAULT_TAG);
   }
 
-  public static void ܮ(String message, Object... args) {
-    ㅅ.ㅅ(message, args);
+  public static void wtf(String message, Object... args) {
+    printer.wtf(message, args);
   }
 
-  public static void ݡ() {
-    ㅅ.ⲭ();
+  public static void resetSettings() {
+    printer.resetSettings();
   }
 
-  public static void ೠ(String content) {
-    ㅅ.ݡ(content);
+  public static void json(String content) {
+    printer.json(content);
   }
 
-  public static LogPrinter ຟ(String tag) {
-    return ㅅ.ຟ(tag, ㅅ.getSettings().Ϸ());
+  public static LogPrinter t(String tag) {
+    return printer.t(tag, printer.getSettings().getMethodCount());
   }
 
-  public static void ໃ(int priority, String tag, String message, Throwable throwable) {
-    ㅅ.Ϸ(priority, tag, message, throwable);
+  public static void log(int priority, String tag, String message, Throwable throwable) {
+    printer.log(priority, tag, message, throwable);
   }
 
-  public static void ᄪ(String message, Object... args) {
-    ㅅ.Ỻ(message, args);
+  public static void error(String message, Object... args) {
+    printer.e(message, args);
   }
 
-  public static void ᔁ(String message, Object... args) {
-    ㅅ.ᔁ(message, args);
+  public static void w(String message, Object... args) {
+    printer.w(message, args);
   }
 
-  public static void ᗆ(String message, Object... args) {
-    ㅅ.ᘁ(message, args);
+  public static void i(String message, Object... args) {
+    printer.i(message, args);
   }
 
-  public static void ᘁ(Object object) {
-    ㅅ.ܛ(object);
+  public static void d(Object object) {
+    printer.debugObject(object);
   }
 
-  public static LogPrinter ᣣ(String tag, int count) {
-    return ㅅ.ຟ(tag, count);
+  public static LogPrinter t(String tag, int count) {
+    return printer.t(tag, count);
   }
 
-  public static void ᵲ(String message, Object... args) {
-    ㅅ.ᶦ(message, args);
+  public static void v(String message, Object... args) {
+    printer.v(message, args);
   }
 
-  public static LogPrinter ᶦ(int count) {
-    return ᣣ(null, count);
+  public static LogPrinter t(int count) {
+    return t(null, count);
   }
 
   /**
    * Replaces the current printer with a fresh one and initialises it with the given tag.
    */
-  public static LogSettings Ỻ(String tag) {
-    ㅅ = new PrettyLogPrinter();
+  public static LogSettings init(String tag) {
+    printer = new PrettyLogPrinter();
 
-    return ㅅ.init(tag);
+    return printer.init(tag);
   }
 
-  public static void ⲭ(Throwable throwable, String message, Object... args) {
-    ㅅ.ᣣ(throwable, message, args);
+  public static void e(Throwable throwable, String message, Object... args) {
+    printer.e(throwable, message, args);
   }
 
-  public static void ㅅ(String content) {
-    ㅅ.ᄪ(content);
+  public static void xml(String content) {
+    printer.xml(content);
   }
 }
