@@ -74,9 +74,7 @@ public class VideoPlayView extends ConstraintLayout implements TextureView.Surfa
         player.setOnErrorListener((mp, what, extra) -> {
             reset();
             data = bean;
-            binding.loadingView.setVisibility(View.GONE);
             binding.btnPlay.setVisibility(View.VISIBLE);
-            prepared = false;
             return true;
         });
         try {
@@ -89,7 +87,6 @@ public class VideoPlayView extends ConstraintLayout implements TextureView.Surfa
             e.printStackTrace();
             reset();
             data = bean;
-            binding.loadingView.setVisibility(View.GONE);
             binding.btnPlay.setVisibility(View.VISIBLE);
         }
     }
