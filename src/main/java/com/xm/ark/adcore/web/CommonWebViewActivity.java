@@ -518,7 +518,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     //加载普通H5页面
                     JSONObject jsonObject = new JSONObject();
                     HashMap<String, String> headers = new HashMap<>();
-                    if (sendPheadParams) {
+                    // the device header and extra params go only to the page's own host
+                    boolean sameHost = TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CommonWebViewActivity.this.url).getHost());
+                    if (sameHost && sendPheadParams) {
                         JSONObject pheadJson = NetSeverUtils.getPheadJson(getApplicationContext());
                         pheadJson.put(StringDecoder.decode(""), AppContextHolder.getUniqueId().toString());
                         jsonObject.put(StringDecoder.decode(""), pheadJson);
@@ -528,7 +530,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         LogUtils.logw(null, StringDecoder.decode("") + headers.get(StringDecoder.decode("")));
                     }
 
-                    if (extraParamsJson != null && !TextUtils.isEmpty(extraParamsJson)) {
+                    if (sameHost && extraParamsJson != null && !TextUtils.isEmpty(extraParamsJson)) {
                         JSONObject extraObj = new JSONObject(extraParamsJson);
                         Iterator iterator = extraObj.keys();
                         while (iterator.hasNext()) {
@@ -537,7 +539,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         }
                     }
                     //如果需要把参数注入到url中，使用以下方式
-                    if (injectParamsOnLoad) {
+                    if (sameHost && injectParamsOnLoad) {
                         JsBridgeHelper.postUrl(view, url, jsonObject);
                     } else {
                         String content = jsonObject.toString();

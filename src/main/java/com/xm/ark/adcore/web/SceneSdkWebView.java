@@ -444,7 +444,9 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                try {
                   JSONObject postJson = new JSONObject();
                   HashMap<String, String> headers = new HashMap<>();
-                  if (SceneSdkWebView.this.mAdPath != null) {
+                  // the device header, extra params, ad path and post data go only to the page's own host
+                  boolean sameHost = TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(SceneSdkWebView.this.mUrl).getHost());
+                  if (sameHost && SceneSdkWebView.this.mAdPath != null) {
                      JSONObject pathObject = new JSONObject();
                      pathObject.put(StringDecoder.decode(""), SceneSdkWebView.this.mAdPath.getActivityEntrance());
                      pathObject.put(StringDecoder.decode(""), SceneSdkWebView.this.mAdPath.getActivitySource());
@@ -452,7 +454,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                      headers.put(StringDecoder.decode(""), pathObject.toString());
                   }
 
-                  if (SceneSdkWebView.this.mWithHead) {
+                  if (sameHost && SceneSdkWebView.this.mWithHead) {
                      JSONObject pheadJson = NetSeverUtils.getPheadJson(SceneSdkWebView.this.getContext());
                      postJson.put(StringDecoder.decode(""), pheadJson);
                      headers.put(StringDecoder.decode(""), pheadJson.toString());
@@ -460,7 +462,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                      headers.put(StringDecoder.decode(""), AppContextHolder.getExtraParams().toString());
                   }
 
-                  if (SceneSdkWebView.this.mPostData != null && !TextUtils.isEmpty(SceneSdkWebView.this.mPostData)) {
+                  if (sameHost && SceneSdkWebView.this.mPostData != null && !TextUtils.isEmpty(SceneSdkWebView.this.mPostData)) {
                      JSONObject json = new JSONObject(SceneSdkWebView.this.mPostData);
                      Iterator<String> keys = json.keys();
 
@@ -470,7 +472,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
                      }
                   }
 
-                  if (SceneSdkWebView.this.mUsePost) {
+                  if (sameHost && SceneSdkWebView.this.mUsePost) {
                      JsBridgeHelper.postUrl(view, url, postJson);
                   } else {
                      String jsonString = postJson.toString();

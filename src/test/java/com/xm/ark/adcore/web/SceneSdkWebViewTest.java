@@ -86,6 +86,11 @@ public class SceneSdkWebViewTest {
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("weixin://dl/business", started.getDataString());
         assertEquals(local, page.getLastLoadedUrl());
+
+        // a link to another host is loaded without the device header, extra params or ad path
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/news"));
+        assertEquals("https://example.com/news", page.getLastLoadedUrl());
+        assertTrue(page.getLastAdditionalHttpHeaders().isEmpty());
     }
 
     @Test
