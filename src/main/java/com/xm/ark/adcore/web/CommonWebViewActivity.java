@@ -1363,6 +1363,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         errorStatReported = false;
         loadStatReported = false;
         progressCompleted = false;
+        progressTimedOut = false;
         if (webView != null && jsBridge != null) {
 
             pageLoaded = false;

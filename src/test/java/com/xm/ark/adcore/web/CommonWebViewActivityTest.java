@@ -1,13 +1,17 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.obraren.charge_obraren.devtools.Host;
 import com.obraren.step_obraren.StringDecoder;
@@ -20,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
@@ -46,5 +52,34 @@ public class CommonWebViewActivityTest {
 
         CommonPullToRefreshWebView refresh = screen.findViewById(R.id.webView);
         assertNotNull(shadowOf(refresh.getRefreshableView()).getJavascriptInterface("_dsbridge"));
+    }
+
+    /**
+     * A page that timed out shows the error view; its refresh button loads the page again, and that
+     * load's completion shows the page. A link to another host is loaded without the device header.
+     */
+    @Test
+    public void aTimedOutPageShowsOnRefreshAndALinkElsewhereGetsNoDeviceHeader() {
+        Host.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(StringDecoder.decode(""), "#3366ff");
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        WebView web = ((CommonPullToRefreshWebView) screen.findViewById(R.id.webView)).getRefreshableView();
+        View error = screen.findViewById(R.id.no_data_view);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31)); // the page never finishes
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertNotEquals(View.VISIBLE, web.getVisibility());
+
+        error.findViewById(R.id.error_refresh_btn).performClick();
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertNotEquals(View.VISIBLE, error.getVisibility());
+        assertNotEquals(View.VISIBLE, screen.findViewById(R.id.page_loading).getVisibility());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/news"));
+        assertEquals("https://example.com/news", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().isEmpty());
     }
 }
