@@ -108,7 +108,7 @@ public class ChargeApplication extends LaunchApplication {
                             .onNetworkInit(() -> NetworkConfig.init(application))
                             // 是否开启开屏广告
                             .splashEnabled(false)
-                            .hideAds(!AdConfig.isAdDisabled() || SessionInfo.isFirstLaunch())
+                            .hideAds(AdConfig.isAdDisabled() || SessionInfo.isFirstLaunch())
                             .appId(StringDecoder.decode(""))
                             .userId("")
                             .token("")
