@@ -237,12 +237,14 @@ public class SensorsTracker {
         SAConfigOptions options = new SAConfigOptions(DebugUtils.isTestEnvironment() ? ServiceRouter.getInstance().getPayService().getTestSensorsServerUrl() : ServiceRouter.getInstance().getPayService().getSensorsServerUrl());
         options.enableHeatMap(true);
         options.enableLog(isDebug);
-        if (isNeedCollectData) {
-            identifyAndEnableCollection(application);
-        } else {
+        if (!isNeedCollectData) {
             options.disableDataCollect();
         }
         SensorsDataAPI.startWithConfigOptions(application, options);
+        // identify and enable collection on the started SDK, not on its stand-in from before the start
+        if (isNeedCollectData) {
+            identifyAndEnableCollection(application);
+        }
         String appKey = AppInfoProvider.getChannel(application);
         // 设置单次属性
         try {
