@@ -98,6 +98,7 @@ public class CountdownTimer {
                             onError.accept(throwable);
                         }
                     }, () -> {
+                        reset();
                         if (onFinish != null) {
                             onFinish.run();
                         }
