@@ -71,7 +71,8 @@ public class DateUtils2 {
 
     public static long parseToMillis(String dateString) {
         SimpleDateFormat formatter = new SimpleDateFormat(StringDecoder.decode(""));
-        return formatter.parse(dateString, new ParsePosition(0)).getTime();
+        Date date = formatter.parse(dateString, new ParsePosition(0));
+        return date != null ? date.getTime() : 0;
     }
 
     public static String formatDate(Date date) {
