@@ -285,7 +285,7 @@ public class FileUtils {
         try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = br.readLine()) != null) {
-                if (!TextUtils.isEmpty(line) && line.contains(group)) {
+                if (!TextUtils.isEmpty(line) && line.startsWith(group + KEY_VALUE_SEPARATOR)) {
                     String[] contents = line.split(KEY_VALUE_SEPARATOR);
                     if (contents.length >= 2) {
                         result = contents[1];
@@ -319,7 +319,7 @@ public class FileUtils {
                     br.close();
                     break;
                 }
-                if (!line.contains(key)) {
+                if (!line.startsWith(key + KEY_VALUE_SEPARATOR)) {
                     sb.append(line).append("\n");
                 }
             }
