@@ -327,9 +327,9 @@ public class ScreenUtils2 {
 
         boolean portrait = screenWidth > screenHeight ? false : true;
         int baseHeight = portrait ? 800 : 480;
-        // integer division: ratios are whole multiples of the 480x800 base size
-        widthRatio = screenWidth / (portrait ? 480 : 800);
-        heightRatio = screenHeight / baseHeight;
+        // ratios of the screen to the 480x800 base size
+        widthRatio = (float) screenWidth / (portrait ? 480 : 800);
+        heightRatio = (float) screenHeight / baseHeight;
 
         try {
             final ViewConfiguration vc = ViewConfiguration.get(context);
