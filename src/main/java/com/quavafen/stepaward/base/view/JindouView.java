@@ -312,6 +312,8 @@ public class JindouView extends FrameLayout implements View.OnClickListener {
             @Override
             public void onFinish() {
                 Calendar calendarNow = Calendar.getInstance();
+                // the countdown ends at the day's last second: count on to the next day's end
+                calendarNow.add(Calendar.SECOND, 1);
                 countDownTimer.cancel();
                 scheduleCountdown(calendarNow);
                 countDownTimer.start();
