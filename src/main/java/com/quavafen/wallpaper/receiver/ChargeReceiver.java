@@ -87,6 +87,9 @@ public class ChargeReceiver extends BroadcastReceiver {
                         LogUtils2.log(StringDecoder.decode(""), StringDecoder.decode("") + percent);
                         if (!ChargeGate.open)
                             return;
+                        // a level in between shows no page and leaves the gate open
+                        if (percent > 20 && percent < 100)
+                            break;
                         ChargeGate.open = false;
                         if (percent == 100) {
                             showRecordPage(StringDecoder.decode(""));
