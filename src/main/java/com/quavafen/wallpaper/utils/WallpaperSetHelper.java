@@ -337,6 +337,9 @@ public class WallpaperSetHelper {
             }
             broadcastFileUpdate(file);
         } else {
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.onFail());
+            }
             if (hasDialog) {
                 LoadingHelper.showError(StringLookup.decode(""));
             }
@@ -365,6 +368,9 @@ public class WallpaperSetHelper {
             }
             broadcastFileUpdate(file);
         } else {
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.onFail());
+            }
             if (hasDialog) {
                 LoadingHelper.showError(StringLookup.decode(""));
             }
