@@ -60,6 +60,9 @@ public class WallpaperSetter {
             broadcastFile(result);
 
         } else {
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.onFailure());
+            }
             if (showTips) {
                 ActionTracker.trackFailure(StringDecoder.decode(""));
             }
@@ -88,6 +91,9 @@ public class WallpaperSetter {
             broadcastFile(result);
 
         } else {
+            if (callback != null) {
+                ThreadUtils.runInUIThread(() -> callback.onFailure());
+            }
             if (showTips) {
                 ActionTracker.trackFailure(StringDecoder.decode(""));
             }
