@@ -34,18 +34,22 @@ class LazyDefaultResumeDialog(context: Context) :
     }
 
     fun setTitle(title: String) {
+        create() // the layout is set in onCreate
         findViewById<TextView>(R.id.tv_title)!!.text = title
     }
 
     fun setContent(content: String) {
+        create()
         findViewById<TextView>(R.id.tv_content)!!.text = content
     }
 
     fun setButton1(content: String) {
+        create()
         findViewById<TextView>(R.id.tv_confirm)!!.text = content
     }
 
     fun setButton2(content: String) {
+        create()
         findViewById<TextView>(R.id.tv_nor)!!.text = content
     }
 
