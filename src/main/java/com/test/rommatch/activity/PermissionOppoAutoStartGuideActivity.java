@@ -46,6 +46,8 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
     private void playAnim(ObjectAnimator objectAnimator, Animator.AnimatorListener listener) {
         mHandler.postDelayed(() -> {
+            // the guide loops: drop the last round's listener so that each round adds one
+            objectAnimator.removeAllListeners();
             objectAnimator.addListener(listener);
             objectAnimator.start();
         }, 200);
