@@ -191,7 +191,9 @@ public class GuideToastHelper {
             toast.show();
         } catch (Exception e) {
             e.printStackTrace();
-            currentToast.show();
+            if (currentToast != null) {
+                currentToast.show();
+            }
         }
     }
 
