@@ -119,9 +119,10 @@ public class PreferenceHelper {
         }
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getTimestamp());
-        int laD = calendar.get(Calendar.DAY_OF_YEAR);
+        // the year counts too, so that January 1 is a new day after December 31
+        int laD = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(System.currentTimeMillis());
-        int nowD = calendar.get(Calendar.DAY_OF_YEAR);
+        int nowD = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
         if (nowD <= laD) {
             return false;
         }
