@@ -1818,6 +1818,7 @@ public class SceneSdkBaseWebInterface {
             if (handler != null) {
                 handler.complete(JSON.toJSONString(wxBindResult));
             }
+            return;
         }
         ModuleService.getService(IUserService.class).bindWeChatInfoToAccount(AppContextHolder.getWxLoginHandler()
                         .getWxUserInfo(),
