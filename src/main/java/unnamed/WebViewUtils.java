@@ -169,9 +169,9 @@ public class WebViewUtils {
         settings.setAllowUniversalAccessFromFileURLs(false);
         registerWebView(view);
 
-        //5.0以上开启混合模式加载(支持http与https)
+        //5.0以上开启混合模式加载(https页面里的http图片等可加载，http脚本不加载)
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         removeJsInterfaces(view);
