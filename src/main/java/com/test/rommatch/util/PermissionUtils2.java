@@ -93,7 +93,7 @@ public class PermissionUtils2 {
 
     @Deprecated
     public static void startPermissionListActivity(int requestCode, Activity activity) {
-        launchBackgroundRequest(activity, requestCode, 100);
+        launchBackgroundRequest(activity, 100, requestCode);
     }
 
     /**
