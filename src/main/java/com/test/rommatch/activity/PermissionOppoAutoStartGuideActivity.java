@@ -46,7 +46,7 @@ public class PermissionOppoAutoStartGuideActivity extends AppCompatActivity {
 
     private void playAnim(ObjectAnimator objectAnimator, Animator.AnimatorListener listener) {
         mHandler.postDelayed(() -> {
-            // the guide loops: drop the last round's listener so that each round adds one
+            // the guide loops: drop the last round's listener, so the animator holds only this one
             objectAnimator.removeAllListeners();
             objectAnimator.addListener(listener);
             objectAnimator.start();
