@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.obraren.charge_obraren.devtools.Host;
@@ -81,5 +82,25 @@ public class CommonWebViewActivityTest {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/news"));
         assertEquals("https://example.com/news", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastAdditionalHttpHeaders().isEmpty());
+    }
+
+    /** A page that sets its "more" menu again gets the new buttons in the menu, and a tap runs that button's script. */
+    @Test
+    public void aMoreMenuSetAgainOffersTheNewButtons() {
+        Host.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(StringDecoder.decode(""), "#3366ff");
+        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        WebView web = ((CommonPullToRefreshWebView) screen.findViewById(R.id.webView)).getRefreshableView();
+
+        screen.setActionButtons("{\"moreType\":true,\"buttons\":[{\"src\":\"old\",\"javascript\":\"old()\"}]}");
+        screen.setActionButtons("{\"moreType\":true,\"buttons\":[{\"src\":\"a\",\"javascript\":\"a()\"},"
+                + "{\"src\":\"b\",\"javascript\":\"b()\"}]}");
+        ((CommonActionBar) screen.findViewById(R.id.actionbar)).getMenuContainer().getChildAt(0).performClick();
+
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, menu.getChildCount());
+        menu.getChildAt(1).performClick();
+        assertEquals("b()", shadowOf(web).getLastEvaluatedJavascript());
     }
 }

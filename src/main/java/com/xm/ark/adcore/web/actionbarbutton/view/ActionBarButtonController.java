@@ -122,8 +122,8 @@ public class ActionBarButtonController implements ButtonClickListener {
 
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.populateButtons(buttons.getButtons(), this);
             }
+            moreWindow.populateButtons(buttons.getButtons(), this);
 
             buttonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
