@@ -113,8 +113,9 @@ public class PermissionRequestActivity extends Activity {
                 if (callback != null) {
                     // 在勾选【不再询问】之前，每次申请权限时该返回值为 shouldShow=true。一旦勾选【不再询问】之后，该返回值为 shouldShow=false
                     boolean denyAgain = false;
-                    for (String p : permissions) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, p)) {
+                    for (int i = 0; i < permissions.length; i++) {
+                        if (grantResults[i] != PackageManager.PERMISSION_GRANTED
+                                && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                             denyAgain = true;
                             break;
                         }

@@ -52,4 +52,19 @@ public class PermissionRequestActivityTest {
         assertEquals("true/false", results.get(1));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    /** One granted and one denied that may still be asked again: the denial is not taken for "never ask again". */
+    @Test
+    public void aGrantBesideADenialIsNotTakenForNeverAskAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        String[] wanted = {Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS};
+        PermissionRequestActivity.request(app, wanted, (granted, deniedAgain) -> results.add(granted + "/" + deniedAgain));
+        PermissionRequestActivity screen = Robolectric.buildActivity(PermissionRequestActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true);
+
+        screen.onRequestPermissionsResult(shadowOf(screen).getLastRequestedPermission().requestCode, wanted,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertEquals("false/false", results.get(0));
+    }
 }
