@@ -60,8 +60,7 @@ public class SecureVerifier {
         StringBuilder sign = new StringBuilder();
         for (byte aByte : bytes) {
             String hex = Integer.toHexString(aByte & 0xFF | 0x100);
-            sign.append(hex);
-            sign.substring(1, 3);
+            sign.append(hex.substring(1, 3));
         }
         //转16进制的格式
         return sign.toString().toUpperCase();
