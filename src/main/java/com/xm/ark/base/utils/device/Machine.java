@@ -142,7 +142,7 @@ public class Machine {
         if (sAndroidId != null) {
             return sAndroidId;
         }
-        if (adService.isDisableAndroidId()) {
+        if (adService != null && adService.isDisableAndroidId()) {
             return "";
         }
         String andoroidId = getDeviceAndroidId(context);
@@ -172,7 +172,7 @@ public class Machine {
             return sAndroidId;
         }
         IModuleSceneAdService adService = ModuleService.getService(IModuleSceneAdService.class);
-        if (adService.isDisableAndroidId()) {
+        if (adService != null && adService.isDisableAndroidId()) {
             return "";
         }
 
