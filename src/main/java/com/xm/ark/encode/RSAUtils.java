@@ -6,6 +6,7 @@ import androidx.annotation.Keep;
 
 import com.obraren.step_obraren.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -57,13 +58,14 @@ public class RSAUtils {
             int blockSize = keyLength / 8;
             byte[] src = hexStringToBytes(data);
             byte[][] arrays = splitBytes(src, blockSize);
-            StringBuffer file = new StringBuffer();
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
             byte[][] blocks = arrays;
             int count = arrays.length;
 
             for (int index = 0; index < count; ++index) {
                 byte[] array = blocks[index];
-                file.append(new String(eInstance.doFinal(array)));
+                byte[] plain = eInstance.doFinal(array);
+                file.write(plain, 0, plain.length);
             }
 
             return file.toString();
@@ -100,13 +102,14 @@ public class RSAUtils {
             int blockSize = keyLength / 8;
             byte[] src = hexStringToBytes(data);
             byte[][] arrays = splitBytes(src, blockSize);
-            StringBuffer file = new StringBuffer();
+            ByteArrayOutputStream file = new ByteArrayOutputStream();
             byte[][] blocks = arrays;
             int count = arrays.length;
 
             for (int index = 0; index < count; ++index) {
                 byte[] array = blocks[index];
-                file.append(new String(cipher.doFinal(array)));
+                byte[] plain = cipher.doFinal(array);
+                file.write(plain, 0, plain.length);
             }
 
             return file.toString();
