@@ -4,6 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.xm.ark.base.common.ad.SceneAdPath;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -17,7 +18,7 @@ public abstract class IScenePageOnChangeListener implements ViewPager.OnPageChan
      */
     private int currentPosition;
 
-    private Map<Integer, SceneAdPath> pathMap;
+    private Map<Integer, SceneAdPath> pathMap = new HashMap<>();
 
     /**
      * 默认路径
