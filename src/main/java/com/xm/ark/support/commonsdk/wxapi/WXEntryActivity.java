@@ -252,6 +252,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             String userInfoURL = String.format(StringDecoder.decode(""),
                                     access_token, openid);
                             WXEntryActivity.sendWxAPI(this, userInfoURL, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), wxLoginResult);
                         }
                     } catch (JSONException e) {
                     }
