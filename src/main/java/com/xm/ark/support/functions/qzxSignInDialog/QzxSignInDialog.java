@@ -634,6 +634,9 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         readIntentExtras();
         //绑定签到页面
         bindSignInViews();
+        if (isFinishing()) {
+            return;
+        }
         //加载双倍领取广告
         loadDoubleRewardAd();
         loadBannerAd();

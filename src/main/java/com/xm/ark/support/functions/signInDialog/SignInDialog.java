@@ -161,6 +161,9 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
 
         parseIntentConfig();
         updateContent();
+        if (isFinishing()) {
+            return;
+        }
         initDoubleAdWorker();
         loadBannerAd();   //加载banner广告
         loadCloseAd();//提前加载插屏
