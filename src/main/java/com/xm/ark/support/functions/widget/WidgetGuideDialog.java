@@ -24,7 +24,7 @@ import com.obraren.step_obraren.StringDecoder;
 public class WidgetGuideDialog extends BaseDialog {
     private DialogInterface.OnDismissListener dismissListener;
     private CheckBox checkBox;
-    private DialogBean dialogBean;
+    private DialogBean dialogBean = new DialogBean();
 
     private void setTextIfNotEmpty(String str, TextView textView) {
         if (!TextUtils.isEmpty(str)) {
