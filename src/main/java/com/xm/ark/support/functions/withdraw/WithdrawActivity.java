@@ -49,6 +49,7 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.sceneadsdk_activity_withdraw);
 
         initView();
+        loggedIn = AppContextHolder.isLoggedIn();
 
         EventBus.getDefault().register(this);
 

@@ -73,12 +73,15 @@ public class WithdrawActivityTest {
         assertFalse(loading.isShowing());
     }
 
-    /** 已登录但金币不足 10000 时只提示，不发起提现 */
+    /** 已登录时离开再回到页面不会自动提现；金币不足 10000 时点提现只提示，不发起提现 */
     @Test
     public void withdrawNeedsTenThousandCoins() throws Exception {
         Host.setUp();
         AppContextHolder.setToken("token");
-        WithdrawActivity activity = openWithdraw().get();
+        ActivityController<WithdrawActivity> controller = openWithdraw();
+        WithdrawActivity activity = controller.get();
+        controller.pause().resume();
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         activity.findViewById(R.id.sceneadasdk_withdraw_dialog_withdraw_btn).performClick();
         assertEquals(1, ShadowToast.shownToastCount());
