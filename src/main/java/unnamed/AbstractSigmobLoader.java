@@ -19,7 +19,6 @@ import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.xm.ark.sigmobcore.SigmobSource;
 
-import java.math.BigDecimal;
 import java.util.List;
 
 public abstract class AbstractSigmobLoader extends BaseAdLoader {
@@ -136,7 +135,7 @@ public abstract class AbstractSigmobLoader extends BaseAdLoader {
 
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + ecpmByProperty);
 
-            String p = BigDecimal.valueOf(ecpmByProperty * 100).toString();
+            String p = String.valueOf(ecpmToCents(ecpmByProperty));
             LogUtils.logd(AD_LOG_TAG, StringDecoder.decode("") + getSource().getSourceType() + StringDecoder.decode("") + p);
 
             String cryptograph = AesEncryptor.encryptAes(((SigmobSource) getSource()).getSigmobAppKey(), p);
