@@ -161,6 +161,7 @@ public class AppPrefs {
      *清除保存的主字符串
      */
     public void clearStoredString() {
+        cachedString = null;
         preferences.putString(KEY_MAIN_STRING, "");
         preferences.save();
     }
