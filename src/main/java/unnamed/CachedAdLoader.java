@@ -46,7 +46,7 @@ public class CachedAdLoader implements Comparable<CachedAdLoader> {
         }
 
         if (a.isAdCodeSharePoolCache() && b.isAdCodeSharePoolCache()) {
-            if (a.getEcpm() >= b.getEcpm()) {
+            if (a.getEcpm() > b.getEcpm()) {
                 return -1;
             } else if (a.getEcpm() < b.getEcpm()) {
                 return 1;
@@ -54,7 +54,7 @@ public class CachedAdLoader implements Comparable<CachedAdLoader> {
         }
 
         if (a.isHighEcpmPoolCache() && b.isHighEcpmPoolCache()) {
-            if (a.getEcpm() >= b.getEcpm()) {
+            if (a.getEcpm() > b.getEcpm()) {
                 return -1;
             } else if (a.getEcpm() < b.getEcpm()) {
                 return 1;

@@ -87,15 +87,20 @@ public class AdCachePoolTest {
         filler.loadWithPositionConfig(JSON.parseObject("{\"msg\":\"none\"}", HighEcpmPositionConfigBean.ErrorPositionConfigItem.class), 0, 0);
         AdLoader cheap = loader("h1", 1, 1, 2.0);
         AdLoader dear = loader("h2", 3, 1, 8.0);
+        AdLoader alsoDear = loader("h3", 4, 1, 8.0);
         cheap.setTargetWorker(filler, "s");
         dear.setTargetWorker(filler, "s");
+        alsoDear.setTargetWorker(filler, "s");
         AdCachePool.highEcpmPool().putHighEcpm("6", cheap);
         AdCachePool.highEcpmPool().putHighEcpm("6", dear);
+        AdCachePool.highEcpmPool().putHighEcpm("6", alsoDear); // the same price: the lower layer stays first
 
         assertTrue(dear.isHighEcpmPoolCache());
         assertSame(dear, AdCachePool.highEcpmPool().peekHighEcpm("6"));
         assertSame(dear, AdCachePool.highEcpmPool().takeHighEcpm("6"));
         AdCacheManager.getHighEcpmPool().put("6", dear);
+        assertSame(alsoDear, AdCachePool.highEcpmPool().takeHighEcpm("6"));
+        AdCacheManager.getHighEcpmPool().put("6", alsoDear);
         assertSame(cheap, AdCachePool.highEcpmPool().takeHighEcpm("6"));
     }
 
