@@ -100,8 +100,8 @@ public class FileUtils2 {
             matchedFiles = dir.listFiles(new FileFilter() {
                 @Override
                 public boolean accept(File pathname) {
-                    String thresholdStr = pathname.getName().split("-")[1];
                     try {
+                        String thresholdStr = pathname.getName().split("-")[1];
                         return Long.valueOf(threshold) > Long.valueOf(thresholdStr);
                     } catch (Exception e) {
                         DebugLogger.e("FileUtil", "filters file error " + e.getMessage());
