@@ -45,6 +45,7 @@ public class FontScaleManager {
      * 分组缩放
      */
     public Resources applyFixedScale(Resources resources) {
+        computeScale(resources);
         return applyFontScale(resources, fixedScale);
     }
 
