@@ -49,7 +49,7 @@ public final class InfocLogger {
 	public static void reportException(Exception ex) {
 		StringWriter sw = new StringWriter();
 		PrintWriter pw = new PrintWriter(sw);
-		ex.fillInStackTrace().printStackTrace(pw);
+		ex.printStackTrace(pw);
 		String err = sw.toString();
 		reportError(err);
 	}
