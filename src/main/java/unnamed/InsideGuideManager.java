@@ -781,7 +781,7 @@ public class InsideGuideManager implements GuideController, FunctionInsideGuide 
 
     @Override
     public void install(String targetApk) {
-        if (downloadListener != null) {
+        if (downloadListener != null && currentDetail != null) {
             if (AdCacheUtils.isBlank(currentDetail.getLocalPath())) {
                 LogUtils.logd(logTag, StringDecoder.decode(""));
                 return;
