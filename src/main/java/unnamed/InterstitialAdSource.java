@@ -85,7 +85,7 @@ public class InterstitialAdSource extends ActivityAdLoader {
 
     @Override
     public void doShow(Activity activity) {
-        ThreadUtils.runInGlobalWorkThreadDelay(() -> {
+        ThreadUtils.runInUIThreadDelayed(() -> {
             showInterstitial(activity);
         }, 500L);
     }
