@@ -187,8 +187,10 @@ public class MainTabController implements Presenter {
                     boolean isMarkCalendar = response.isMarkCalendar();
                     boolean calendarPermission = prefs.getFlagFive();
                     final ArrayList<CalendarResponse.CalendarListBean> calendarList = (ArrayList<CalendarResponse.CalendarListBean>) response.getCalendarList();
-                    for (CalendarResponse.CalendarListBean bean : calendarList) {
-                        AppEventRecorder.addKey(bean.getCalendarText());
+                    if (calendarList != null) {
+                        for (CalendarResponse.CalendarListBean bean : calendarList) {
+                            AppEventRecorder.addKey(bean.getCalendarText());
+                        }
                     }
                     if (isShowCalendar && !isMarkCalendar && calendarPermission) {
                         CalendarHelper.addReminder(context, StringDecoder.decode(""),
