@@ -15,6 +15,7 @@ import com.xm.ark.base.utils.thread.ThreadUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,7 +40,7 @@ public class PluginManager {
     
     private PluginManager(Context context) {
         requestClient = new PluginApi(context.getApplicationContext());
-        downloadStatus = new HashMap<>();
+        downloadStatus = Collections.synchronizedMap(new HashMap<>());
         this.context = context;
         ready = false;
         initialized = false;
@@ -86,8 +87,8 @@ public class PluginManager {
         StatisticsReporter.reportPluginUrlsTagged(context, data);
         if (data != null && data.size() > 0) {
             StatisticsReporter.reportPluginUrls(context, data);
-            List allSuccessList = new ArrayList<String>();
-            List downloadFailUrls = new ArrayList<String>();
+            List allSuccessList = Collections.synchronizedList(new ArrayList<String>());
+            List downloadFailUrls = Collections.synchronizedList(new ArrayList<String>());
             CountDownLatch start = new CountDownLatch(data.size());
             AtomicInteger errorCount = new AtomicInteger(0);
             AtomicBoolean isDownloadSuccess = new AtomicBoolean(true);
@@ -98,9 +99,9 @@ public class PluginManager {
                     @Override
                     public void onSuccess(String fileUrl, String targetPath, boolean isAllSuccess) {
                         isDownloadSuccess.set(isAllSuccess);
-                        start.countDown();
                         allSuccessList.add(targetPath);
                         downloadStatus.put(pb.getUrl(), true);
+                        start.countDown();
                         File targetFile = new File(targetPath);
                         PluginInfoStore.getInstance(context).put(targetFile.getName(), fileUrl);
                     }
@@ -108,10 +109,10 @@ public class PluginManager {
                     @Override
                     public void onError(String error) {
                         LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + error);
-                        start.countDown();
                         errorCount.incrementAndGet();
                         downloadFailUrls.add(pb.getUrl());
                         downloadStatus.put(pb.getUrl(), false);
+                        start.countDown();
                         StatisticsReporter.reportError(context, error);
                     }
                     
