@@ -33,7 +33,7 @@ public class ReusableByteArrayStream extends ByteArrayOutputStream {
     public byte[] getBuffer() {return buf;}
 
     public void readAll(ByteBuffer byteBuffer) throws IOException {
-        readFrom(byteBuffer, byteBuffer.limit());
+        readFrom(byteBuffer, byteBuffer.remaining());
     }
 
     public ReusableByteArrayStream(int size) {
