@@ -161,7 +161,9 @@ public class RewardVideoAdWorker3 extends AbstractSigmobLoader {
                     LogUtils.logi(AD_LOG_TAG, StringDecoder.decode(""));
                 }
                 if (adListener != null){
-                    adListener.onRewardFinish();
+                    if (windRewardInfo.isComplete()) {
+                        adListener.onRewardFinish();
+                    }
                     adListener.onAdClosed();
                 }
             }
