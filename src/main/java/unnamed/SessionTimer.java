@@ -91,6 +91,6 @@ public class SessionTimer {
     }
 
     public void accumulate() {
-        this.duration += System.currentTimeMillis() - startTime;
+        this.duration = System.currentTimeMillis() - startTime;
     }
 }
