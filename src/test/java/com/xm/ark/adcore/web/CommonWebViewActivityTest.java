@@ -31,6 +31,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
+    /** The screen as started with one colour in its one string extra (see theOneStringExtraIsTitleAndColours). */
+    private static CommonWebViewActivity openScreen() {
+        Host.setUp();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
+                .putExtra(StringDecoder.decode(""), "#3366ff");
+        return Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+    }
+
     /**
      * Every extra is read under the hidden name "", so the one string an intent carries there is the
      * title, the address and both colours at once (the boolean and int extras fall back to their
@@ -40,10 +48,7 @@ public class CommonWebViewActivityTest {
      */
     @Test
     public void theOneStringExtraIsTitleAndColours() {
-        Host.setUp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
-                .putExtra(StringDecoder.decode(""), "#3366ff");
-        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        CommonWebViewActivity screen = openScreen();
 
         CommonActionBar bar = screen.findViewById(R.id.actionbar);
         assertEquals(View.VISIBLE, bar.getVisibility()); // a title shows the action bar
@@ -61,10 +66,7 @@ public class CommonWebViewActivityTest {
      */
     @Test
     public void aTimedOutPageShowsOnRefreshAndALinkElsewhereGetsNoDeviceHeader() {
-        Host.setUp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
-                .putExtra(StringDecoder.decode(""), "#3366ff");
-        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        CommonWebViewActivity screen = openScreen();
         WebView web = ((CommonPullToRefreshWebView) screen.findViewById(R.id.webView)).getRefreshableView();
         View error = screen.findViewById(R.id.no_data_view);
 
@@ -87,10 +89,7 @@ public class CommonWebViewActivityTest {
     /** A page that sets its "more" menu again gets the new buttons in the menu, and a tap runs that button's script. */
     @Test
     public void aMoreMenuSetAgainOffersTheNewButtons() {
-        Host.setUp();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
-                .putExtra(StringDecoder.decode(""), "#3366ff");
-        CommonWebViewActivity screen = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        CommonWebViewActivity screen = openScreen();
         WebView web = ((CommonPullToRefreshWebView) screen.findViewById(R.id.webView)).getRefreshableView();
 
         screen.setActionButtons("{\"moreType\":true,\"buttons\":[{\"src\":\"old\",\"javascript\":\"old()\"}]}");
