@@ -27,7 +27,11 @@ public class WifiCampManager {
     }
 
     private void reportStatsData() {
-        callback.update(statsStore.getKey(), statsStore.getStartTime(), statsStore.getDuration());
+        synchronized (WifiCampManager.LOCK) {
+            if (callback != null) {
+                callback.update(statsStore.getKey(), statsStore.getStartTime(), statsStore.getDuration());
+            }
+        }
     }
 
     private void stopMonitoring() {
