@@ -96,6 +96,8 @@ public class RomInfoParser {
                                                 tempFeatureInfo.setValue(reader.nextString());
                                             } else if ("condition".equals(name1)) {
                                                 tempFeatureInfo.setCondition(reader.nextString());
+                                            } else {
+                                                reader.skipValue();
                                             }
                                         }
                                         reader.endObject();
@@ -103,6 +105,8 @@ public class RomInfoParser {
                                     }
                                     reader.endArray();
                                     tempRomInfo.setFeatures(tempFeatureList);
+                                } else {
+                                    reader.skipValue();
                                 }
                             }
                             tempRomMap.put(tempRomInfo.getId(), tempRomInfo);
@@ -110,6 +114,8 @@ public class RomInfoParser {
                             tempRomConfig.setRomMap(tempRomMap);
                         }
                         reader.endArray();
+                    } else {
+                        reader.skipValue();
                     }
                 }
                 reader.endObject();
