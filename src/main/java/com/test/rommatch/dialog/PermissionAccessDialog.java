@@ -39,6 +39,9 @@ public class PermissionAccessDialog extends BaseDialog {
         dialog.show(StringDecoder.decode(""));
     }
 
+    public PermissionAccessDialog() {
+    }
+
     public PermissionAccessDialog(FragmentActivity activity) {
         super(activity);
     }
