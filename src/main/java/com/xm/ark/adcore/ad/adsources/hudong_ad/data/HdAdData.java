@@ -62,6 +62,8 @@ public class HdAdData implements AdDataView {
 
 
     private void notifyClose() {
-        listener.onClose();
+        if (listener != null) {
+            listener.onClose();
+        }
     }
 }
