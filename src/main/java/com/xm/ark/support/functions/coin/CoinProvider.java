@@ -87,7 +87,7 @@ public class CoinProvider implements ICoinService {
         netController.getCoinConfig(userId, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                final CoinConfig config = JSON.parseObject(response.optJSONObject(StringDecoder.decode("")).toString(), CoinConfig.class);
+                final CoinConfig config = JSON.parseObject(response.optString(StringDecoder.decode("")), CoinConfig.class);
                 postResultToUi(config, errorListener, listener);
             }
         }, new Response.ErrorListener() {
