@@ -141,7 +141,7 @@ public class MBridgeFeedAdWorker extends BaseAdWorker {
         loadFailStat(errorInfo);
         if (adListener instanceof IAdListener2) {
             ((IAdListener2) adListener).onAdShowFailed(new ErrorInfo(-1, errorInfo));
-        } else {
+        } else if (adListener != null) {
             adListener.onAdShowFailed();
         }
     }
