@@ -119,8 +119,9 @@ public class BitmapUtils {
         };
         Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            path = cursor.getString(cursor.getColumnIndex(projection[0]));
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(cursor.getColumnIndex(projection[0]));
+            }
             cursor.close();
         }
         return path;
