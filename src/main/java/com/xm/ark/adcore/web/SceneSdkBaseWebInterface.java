@@ -822,6 +822,11 @@ public class SceneSdkBaseWebInterface {
         final JSONObject resultJson = new JSONObject();
         resultJson.put(StringDecoder.decode(""), adID);
         AdWorker adWorker = mAdWorkers.get(adID);
+        if (adWorker != null) {
+            // its listener answers the earlier call's handler: this call gets a worker of its own
+            adWorker.destroyOnUiThread();
+            adWorker = null;
+        }
 
         mAdLoaded.put(adID, false);
 

@@ -107,6 +107,27 @@ public class SceneSdkWebViewTest {
     }
 
     @Test
+    public void aSecondLoadOfTheSameAdAnswersItsOwnCall() throws Exception {
+        // the ad position's config can't be had here, so each load ends in its failure answer
+        call("loadAdSdk", "{\"data\":{\"\":\"7\"},\"_dscbstub\":\"cb1\"}");
+        assertTrue(awaitScriptFor("cb1"));
+        call("loadAdSdk", "{\"data\":{\"\":\"7\"},\"_dscbstub\":\"cb2\"}");
+        assertTrue(awaitScriptFor("cb2"));
+    }
+
+    private boolean awaitScriptFor(String callback) throws InterruptedException {
+        for (int i = 0; i < 150; i++) {
+            idle();
+            String js = page.getLastEvaluatedJavascript();
+            if (js != null && js.startsWith("try{" + callback + "(")) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    @Test
     public void syncCallReturnsItsValueAndAnUnknownMethodAnError() throws Exception {
         // storage: the hidden key name makes the key and the value the same field of the argument
         assertEquals("{\"code\":0,\"data\":true}", call("sSetItem", "{\"data\":{\"\":\"steps\"}}"));
