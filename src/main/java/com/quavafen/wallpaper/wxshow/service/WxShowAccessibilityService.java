@@ -177,7 +177,7 @@ public class WxShowAccessibilityService extends AccessibilityService {
     private void hideOverlay(AccessibilityEvent event) {
         lastEventTime = 0;
         if (displayView != null) {
-            if (displayView.getWindowToken() != null) {
+            if (displayView.getParent() != null) {
                 LogUtils2.logInfo(TAG, StringDecoder.decode("") + event.getPackageName().toString() + StringDecoder.decode("") + event.getClassName().toString());
                 if (windowManager != null) {
                     resetVideoView();
