@@ -99,6 +99,7 @@ public class NewUserRewardDialog extends Dialog {
         rewardAdWorker = new AdWorker(activity, new SceneAdRequest(StringDecoder.decode("")), null, new SimpleAdListener() {
             @Override
             public void onAdFailed(String reason) {
+                setCancelable(true);
             }
 
             @Override
@@ -126,6 +127,7 @@ public class NewUserRewardDialog extends Dialog {
 
             @Override
             public void onAdShowFailed() {
+                setCancelable(true);
             }
         });
 
