@@ -20,7 +20,7 @@ public class LoadingHelper {
                 dialog.setMsg(message);
                 dialog.show();
             }catch (Exception e) {
-
+                dialog = null;
             }
         }
     }
