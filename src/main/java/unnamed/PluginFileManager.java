@@ -48,6 +48,7 @@ public class PluginFileManager {
             AssetManager assetManager = context.getAssets();
             InputStream inputStream = null;
             FileOutputStream outputStream = null;
+            File copying = null;
             try {
                 String[] supportedPlugin = assetManager.list(assetPluginDir);
                 cleanStaleFiles(context, supportedPlugin);
@@ -66,6 +67,7 @@ public class PluginFileManager {
                         continue;
                     }
                     destPath.createNewFile();
+                    copying = destPath;
                     LogUtils.logi(StringDecoder.decode(""), StringDecoder.decode("") + destPath.getAbsolutePath());
 
                     inputStream = assetManager.open(assetPluginDir + File.separator + pluginDir);
@@ -76,9 +78,13 @@ public class PluginFileManager {
                         outputStream.write(buffer,0,count);
                     }
                     outputStream.flush();
+                    copying = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                if (copying != null) {
+                    copying.delete();
+                }
             } finally {
                 closeQuietly(outputStream);
                 closeQuietly(inputStream);
