@@ -89,9 +89,8 @@ public class FileUtils {
         if(!file.exists() || !file.canRead()) {
             return false;
         }
-        try {
-            FileInputStream source = new FileInputStream(from);
-            FileOutputStream target = new FileOutputStream(to);
+        try (FileInputStream source = new FileInputStream(from);
+             FileOutputStream target = new FileOutputStream(to)) {
             byte[] buff = new byte[1024];
             int length;
             while((length = source.read(buff)) != -1) {
@@ -111,10 +110,9 @@ public class FileUtils {
         if(!from.exists() || !from.canRead()) {
             return false;
         }
-        try {
+        try (FileInputStream source = new FileInputStream(from);
+             FileOutputStream target = new FileOutputStream(to)) {
             long downloadSize = 0;
-            FileInputStream source = new FileInputStream(from);
-            FileOutputStream target = new FileOutputStream(to);
             byte[] buff = new byte[1024];
             int length;
             while((length = source.read(buff)) != -1) {
