@@ -620,6 +620,7 @@ public abstract class AdLoader extends LifeCycleLoader {
             nextLoader.destroy();
         }
         params = null;
+        resetLoadAdTimeOutHandler();
         removeObserver();
     }
 
