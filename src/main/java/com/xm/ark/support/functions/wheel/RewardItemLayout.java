@@ -21,6 +21,8 @@ import com.xm.ark.support.R;
 import com.obraren.step_obraren.StringDecoder;
 
 public class RewardItemLayout extends LinearLayout {
+    private ValueAnimator giftAnimator;
+
     public RewardItemLayout(Context context) {
         this(context, null);
     }
@@ -187,7 +189,10 @@ public class RewardItemLayout extends LinearLayout {
 
     public void setImageAnimation1() {
         final ImageView giftView = findViewById(R.id.sceneAdSdk_gift);
-        ValueAnimator animator = ObjectAnimator.ofFloat(0f, 1f, 0f, -1f, 0f);
+        if (giftAnimator != null) {
+            giftAnimator.cancel();
+        }
+        ValueAnimator animator = giftAnimator = ObjectAnimator.ofFloat(0f, 1f, 0f, -1f, 0f);
         animator.setDuration(800);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -242,6 +247,14 @@ public class RewardItemLayout extends LinearLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (giftAnimator != null) {
+            giftAnimator.cancel();
+        }
     }
 
     public void setTextValue(String value) {
