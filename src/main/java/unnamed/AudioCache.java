@@ -102,7 +102,10 @@ public class AudioCache {
     }
 
     public void removePlayer(String url) {
-        players.remove(url);
+        MediaPlayer player = players.remove(url);
+        if (player != null) {
+            player.release();
+        }
     }
 
     public boolean hasPlayer(String url) {
