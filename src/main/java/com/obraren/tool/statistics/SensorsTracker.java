@@ -157,6 +157,9 @@ public class SensorsTracker {
             }
             try {
                 Object value = jsonObject.get(key);
+                if (value instanceof com.alibaba.fastjson.JSONArray) {
+                    value = new JSONArray((com.alibaba.fastjson.JSONArray) value);
+                }
                 if (!(value instanceof CharSequence || value instanceof Number || value instanceof JSONArray || value instanceof Boolean || value instanceof Date)) {
                     pendingProperties.add(new PropertyEntry(key, StringDecoder.decode("") + key + StringDecoder.decode("") + value.toString() + StringDecoder.decode("")));
                     continue;
