@@ -251,6 +251,7 @@ public class JindouView extends FrameLayout implements View.OnClickListener {
             createAdView();
         }
         refreshCountLabel();
+        stopped = false;
         countDownTimer.start();
     }
 
