@@ -256,6 +256,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), wxLoginResult);
                         }
                     } catch (JSONException e) {
+                        WxLoginResult failedResult = new WxLoginResult();
+                        failedResult.setResultCode(BaseResp.ErrCode.ERR_COMM);
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), failedResult);
                     }
                     break;
                 case 11:
@@ -353,11 +356,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             bundle.putString(StringDecoder.decode(""), response);
                             msg.setData(bundle);
                             handler.sendMessage(msg);
+                        } else {
+                            sendFailure();
                         }
                     }
                 }
             } catch (Exception e) {
+                sendFailure();
             }
+        }
+
+        // 请求失败：交回空响应，由 handler 按失败通知登录回调
+        private void sendFailure() {
+            Message msg = Message.obtain();
+            msg.what = what;
+            Bundle bundle = new Bundle();
+            bundle.putString(StringDecoder.decode(""), "");
+            msg.setData(bundle);
+            handler.sendMessage(msg);
         }
 
         private static byte[] fetchBytes(String url) throws Exception {

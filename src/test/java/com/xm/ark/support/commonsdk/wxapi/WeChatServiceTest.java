@@ -107,4 +107,24 @@ public class WeChatServiceTest {
         assertNull(web.results.get(0).getOpenId());
         assertTrue(activity.isFinishing());
     }
+
+    /** 微信回调页：授权成功但换取令牌的请求失败，网页的登录回调收到失败 */
+    @Test
+    public void entryActivityReportsFailedTokenRequest() throws InterruptedException {
+        Host.setUp();
+        Results web = new Results();
+        ModuleService.getService(IWeChatService.class).setWebWxLoginCallback(web);
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+        SendAuth.Resp granted = new SendAuth.Resp();
+        granted.errCode = BaseResp.ErrCode.ERR_OK;
+        granted.code = "code";
+        activity.onResp(granted);
+        for (int i = 0; i < 100 && web.results.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(30);
+        }
+
+        assertEquals(1, web.results.size());
+        assertEquals(BaseResp.ErrCode.ERR_COMM, web.results.get(0).getResultCode());
+    }
 }
