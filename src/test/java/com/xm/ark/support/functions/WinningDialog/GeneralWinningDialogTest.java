@@ -11,10 +11,14 @@ import android.view.View;
 
 import com.obraren.charge_obraren.devtools.Host;
 import com.obraren.step_obraren.StringDecoder;
+import com.xm.ark.base.beans.sign.SignInShowAdBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.services.ISupportService;
 import com.xm.ark.base.services.ModuleService;
 import com.xm.ark.support.R;
+import com.xm.ark.support.functions.signInDialog.event.SignInShowAdEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +71,21 @@ public class GeneralWinningDialogTest {
         assertEquals(View.GONE, adLayout.getVisibility());
 
         close.performClick();
+        assertTrue(dialog.isFinishing());
+    }
+
+    /** 签到要求展示关闭广告，但弹窗没有配置关闭广告位：直接关闭弹窗 */
+    @Test
+    public void signInShowAdWithoutCloseAdPositionCloses() {
+        Host.setUp();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, GeneralWinningDialog.class);
+        intent.putExtra(StringDecoder.decode(""), "{\"reward\":88,\"closeType\":0,\"isShowAd\":0}");
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, intent).setup().get();
+
+        SignInShowAdBean show = new SignInShowAdBean();
+        show.setIsShow(1);
+        EventBus.getDefault().post(new SignInShowAdEvent(1, show));
         assertTrue(dialog.isFinishing());
     }
 }
