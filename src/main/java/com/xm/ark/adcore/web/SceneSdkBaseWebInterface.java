@@ -274,6 +274,14 @@ public class SceneSdkBaseWebInterface {
 
                                 @Override
                                 public void onLoginFailure(String msg) {
+                                    JSONObject resultJson = new JSONObject();
+                                    try {
+                                        resultJson.put(StringDecoder.decode(""), 0);
+                                        resultJson.put(StringDecoder.decode(""), msg);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                    handler.complete(resultJson.toString());
                                 }
                             });
         }
