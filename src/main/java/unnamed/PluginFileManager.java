@@ -128,7 +128,7 @@ public class PluginFileManager {
                 LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + targetFile.getName());
                 // 判断 md5 是否一致
                 String md5 = computeMd5(targetFile);
-                if (packageMd5.toLowerCase().equals(md5.toLowerCase())) {
+                if (null != packageMd5 && packageMd5.equalsIgnoreCase(md5)) {
                     // 返回下载地址
                     if (null != callback) {
                         LogUtils.logw(StringDecoder.decode(""), StringDecoder.decode("") + targetFile.getName());
