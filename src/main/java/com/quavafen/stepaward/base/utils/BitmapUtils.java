@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.obraren.charge_obraren.StringDecoder;
@@ -373,6 +374,9 @@ public class BitmapUtils {
             else if (isIdBasedDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode("")), Long.valueOf(id));
 
