@@ -395,6 +395,9 @@ public class BitmapUtils {
                 } else if (StringDecoder.decode("").equals(type)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
 
                 final String selection = StringDecoder.decode("");
                 final String[] selectionArgs = new String[]{
