@@ -621,7 +621,7 @@ public class MineFragment extends BaseSimpleFragment<MinePresenter> implements M
         }
         tvEnterInviteCode.setVisibility(userInfo.isShowInvitedCodeButton() ? View.VISIBLE : View.GONE);
 
-        if (isVisibleToUser && userInfo.getCoin() > oldCoin) {
+        if (isVisibleToUser && !isFirstLoadData && userInfo.getCoin() > oldCoin) {
             CoinChangeDialog coinChangeDialog = new CoinChangeDialog(getContext(), "" + (userInfo.getCoin() - oldCoin), tvCoin,
                     () -> {
                         if (tvCoin != null) {
