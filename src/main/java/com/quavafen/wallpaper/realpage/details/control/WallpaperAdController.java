@@ -291,6 +291,7 @@ public class WallpaperAdController {
             @Override
             public void onAdFailed(String msg) {
                 super.onAdFailed(msg);
+                LoadingHelper.dismissLoading();
             }
 
             @Override
@@ -518,6 +519,7 @@ public class WallpaperAdController {
             public void onAdFailed(String msg) {
                 super.onAdFailed(msg);
                 LogUtils2.logd(logTag, StringDecoder.decode("") + msg);
+                LoadingHelper.dismissLoading();
             }
 
             @Override
