@@ -94,7 +94,8 @@ public class PermissionListActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+        // 碎片每次按 intent 新建，旧的碎片不随状态恢复
+        super.onCreate(null);
         this.setContentView(R.layout.activity_permission_list);
         this.ignoreLimmit = this.getIntent().getBooleanExtra(StringDecoder.decode(""), false);
         final ArrayList parcelableArrayListExtra = this.getIntent().getParcelableArrayListExtra(PermissionListActivity.PERMISSION_LIST_KEY);
