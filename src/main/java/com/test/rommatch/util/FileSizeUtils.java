@@ -66,11 +66,11 @@ public class FileSizeUtils {
         File f = new File(path);
         if (f.exists()) {
             if (f.isDirectory()) {
-                boolean b = false;
+                boolean b = true;
                 for (File z : f.listFiles()) {
                     if (!(b = deleteRecursive(z.getAbsolutePath()))) break;
                 }
-                return b;
+                return b && f.delete();
             } else {
                 return f.delete();
             }
