@@ -215,14 +215,14 @@ public class FileUtils {
     }
 
     /**
-     * 递归删除目录下的文件
+     * 递归删除文件或目录（连同目录本身）
      * return false 表示删除失败：
      * true 表示删除成功：
      *
      * @param fileName
      */
     public static boolean deleteRecursive(String fileName) {
-        boolean result = false;
+        boolean result = true;
         File file = new File(fileName);
         if (!file.exists()) {  //判断文件是否存在
             return false;      //不存在则返回 false
@@ -240,7 +240,7 @@ public class FileUtils {
                 }
             }
         }
-        return result;
+        return result && file.delete();
     }
 
     public static float bytesToMb(long bytes) {
