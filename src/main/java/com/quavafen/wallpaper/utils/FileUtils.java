@@ -207,6 +207,9 @@ public class FileUtils {
                     int columnIndex = cursor.getColumnIndex(column);
                     path = cursor.getString(columnIndex);
                 }
+                if(cursor != null) {
+                    cursor.close();
+                }
             } else if(StringDecoder.decode("").equalsIgnoreCase(contentUri.getScheme())) {
                 path = contentUri.getPath();
             }
