@@ -12,7 +12,6 @@ import com.xm.ark.base.utils.log.LogUtils;
 import com.xm.ark.base.utils.device.HashUtil;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,7 +128,7 @@ class DownloadTaskManager2 {
                 if (task instanceof DownloadTask) {
                     DownloadTask fileTask = ((DownloadTask) task);
                     if (fileTask.getFinishListenerList() != null && fileTask.getFinishListenerList().size() > 0) {
-                        pausedTask.listener = new WeakReference<>(fileTask.getFinishListenerList().get(0));
+                        pausedTask.listener = fileTask.getFinishListenerList().get(0);
                     }
                 }
                 pausedTasks.add(pausedTask);
@@ -156,10 +155,7 @@ class DownloadTaskManager2 {
      */
     static synchronized void resumePaused() {
         for (PausedTask pausedTask : pausedTasks) {
-            BaseDownloadTask.FinishListener listener = null;
-            if (pausedTask.listener != null) {
-                listener = pausedTask.listener.get();
-            }
+            BaseDownloadTask.FinishListener listener = pausedTask.listener;
             LogUtils.logi(null, StringDecoder.decode("") + pausedTask.url + StringDecoder.decode("")
                     + pausedTask.fileName);
             startDownload(pausedTask.url, pausedTask.fileName, listener);
@@ -171,7 +167,7 @@ class DownloadTaskManager2 {
 
         private String fileName;
         private String url;
-        private WeakReference<BaseDownloadTask.FinishListener> listener;
+        private BaseDownloadTask.FinishListener listener;
 
     }
 }
