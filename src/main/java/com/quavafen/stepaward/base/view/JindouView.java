@@ -110,6 +110,11 @@ public class JindouView extends FrameLayout implements View.OnClickListener {
         if (adView == null && started) {
             createAdView();
         }
+        if (started && !stopped) {
+            countDownTimer.cancel();
+            scheduleCountdown(Calendar.getInstance());
+            countDownTimer.start();
+        }
 
         EventBus.getDefault().register(this);
     }
@@ -118,6 +123,7 @@ public class JindouView extends FrameLayout implements View.OnClickListener {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        countDownTimer.cancel();
         if (adView != null) {
             adView.destroy();
         }
