@@ -206,7 +206,7 @@ public class LiveWallpaperService extends WallpaperService {
                     surfaceHolder.addCallback(this); // 添加回调
                     if (!canvasLocked) {
                         canvas = surfaceHolder.lockCanvas(); // 锁定Canvas
-                        canvasLocked = true;
+                        canvasLocked = canvas != null;
                     }
 
                     if (canvas != null) {
