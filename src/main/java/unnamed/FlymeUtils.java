@@ -69,7 +69,7 @@ public class FlymeUtils {
                     return -1;
                 }
 
-                String isFlyme_3 = flymes[0].substring(flymes[0].length() - 1);
+                String isFlyme_3 = flymes[0].replaceAll("^.*\\D", "");
                 int is_flyme_3 = 10 * Integer.valueOf(isFlyme_3);
                 int is_flyme_4 = Integer.valueOf(display.toLowerCase().split("\\.")[1].substring(0, 1));
 
