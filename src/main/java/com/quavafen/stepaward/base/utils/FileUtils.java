@@ -173,7 +173,7 @@ public class FileUtils {
             File[] subFiles = file.listFiles(filter);
             if (subFiles != null) {
                 for (File childFile : subFiles) {
-                    size += getFileSize(childFile);
+                    size += getSizeWithFilter(childFile, filter);
                 }
             }
         }
