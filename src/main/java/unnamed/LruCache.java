@@ -31,6 +31,19 @@ public class LruCache<K, V> {
 			return false;
 		}
 		try {
+			// a key stands once: its old entry leaves before the new one comes in
+			Iterator<Entry<K, V>> iter = entries.iterator();
+			while (iter.hasNext()) {
+				Entry<K, V> old = iter.next();
+				if (old != null && ((key == null && old.key == null) || (key != null && key.equals(old.key)))) {
+					iter.remove();
+					currentSize -= old.size;
+					if (entryRemovedListener != null) {
+						entryRemovedListener.entryRemoved(old.key, old.value);
+					}
+					break;
+				}
+			}
 
 			Entry<K, V> ent = new Entry<K, V>();
 			ent.key = key;
