@@ -49,15 +49,17 @@ class StepWidgetView(val context: Context?, packageName: String?, layoutId: Int)
 
         WeatherCache.startStepCounting(context) {
             WeatherCache.setStepCount(it)
-            updateStepText()
+            // 每次步数变化只发新的步数，动作不在同一个 RemoteViews 上越积越多
+            val stepViews = StepWidgetView(context, `package`, layoutId)
+            stepViews.updateStepText()
             LogUtils2.log(
                 StringDecoder.decode(""),
                 StringDecoder.decode("") + it
             )
 
             context?.let { ctx ->
-                AppWidgetManager.getInstance(ctx)
-                    .updateAppWidget(ComponentName(ctx, StepWidgets::class.java), this)
+                val manager = AppWidgetManager.getInstance(ctx)
+                manager.partiallyUpdateAppWidget(manager.getAppWidgetIds(ComponentName(ctx, StepWidgets::class.java)), stepViews)
             }
         }
     }

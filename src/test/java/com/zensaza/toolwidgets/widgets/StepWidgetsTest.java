@@ -9,6 +9,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Parcel;
+import android.widget.RemoteViews;
 
 import com.zensaza.toolwidgets.R;
 import com.zensaza.toolwidgets.utils.WeatherCache;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepWidgetsTest {
@@ -40,5 +44,35 @@ public class StepWidgetsTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5000f}).build());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5230f}).build());
         assertEquals(230, WeatherCache.INSTANCE.getStepCount());
+    }
+
+    /** 步数一次次变化：小部件的 RemoteViews 不越积越多 */
+    @Test
+    public void stepChangesDoNotPileUpInTheWidgetViews() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        sensors.addSensor(counter);
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int id = shadowOf(manager).createWidget(StepWidgets.class, R.layout.layout_widget_step);
+        Field field = StepWidgets.class.getDeclaredField("widgetView");
+        field.setAccessible(true);
+        RemoteViews views = (RemoteViews) field.get(shadowOf(manager).getAppWidgetProviderFor(id));
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5000f}).build());
+        int size = parcelSize(views);
+        for (int step = 5001; step <= 5010; step++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {step}).build());
+        }
+        assertEquals(10, WeatherCache.INSTANCE.getStepCount());
+        assertEquals(size, parcelSize(views));
+    }
+
+    private static int parcelSize(RemoteViews views) {
+        Parcel parcel = Parcel.obtain();
+        views.writeToParcel(parcel, 0);
+        int size = parcel.dataSize();
+        parcel.recycle();
+        return size;
     }
 }
