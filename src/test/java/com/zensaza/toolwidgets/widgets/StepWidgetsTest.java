@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 public class StepWidgetsTest {
 
     @Test
-    public void placedWidgetCountsTodaysSteps() {
+    public void placedWidgetCountsTodaysSteps() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // the phone's step counter
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
@@ -44,27 +44,16 @@ public class StepWidgetsTest {
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5000f}).build());
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5230f}).build());
         assertEquals(230, WeatherCache.INSTANCE.getStepCount());
-    }
 
-    /** 步数一次次变化：小部件的 RemoteViews 不越积越多 */
-    @Test
-    public void stepChangesDoNotPileUpInTheWidgetViews() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
-        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        sensors.addSensor(counter);
-        AppWidgetManager manager = AppWidgetManager.getInstance(app);
-        int id = shadowOf(manager).createWidget(StepWidgets.class, R.layout.layout_widget_step);
+        // each step change sends only the new count: the widget's remote views do not pile up
         Field field = StepWidgets.class.getDeclaredField("widgetView");
         field.setAccessible(true);
         RemoteViews views = (RemoteViews) field.get(shadowOf(manager).getAppWidgetProviderFor(id));
-
-        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {5000f}).build());
         int size = parcelSize(views);
-        for (int step = 5001; step <= 5010; step++) {
+        for (int step = 5231; step <= 5240; step++) {
             sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[] {step}).build());
         }
-        assertEquals(10, WeatherCache.INSTANCE.getStepCount());
+        assertEquals(240, WeatherCache.INSTANCE.getStepCount());
         assertEquals(size, parcelSize(views));
     }
 
